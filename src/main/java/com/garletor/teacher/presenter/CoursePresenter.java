@@ -1,0 +1,490 @@
+package com.garletor.teacher.presenter;
+
+import com.garletor.teacher.entity.BaseResponse;
+import com.garletor.teacher.entity.CommentModel;
+import com.garletor.teacher.entity.CourseDetailEntity;
+import com.garletor.teacher.entity.CourseEntity;
+import com.garletor.teacher.entity.CourseReportEntity;
+import com.garletor.teacher.entity.HomeWorkDetailEntity;
+import com.garletor.teacher.entity.HomeWorkEntity;
+import com.garletor.teacher.entity.ScoreModel;
+import com.garletor.teacher.entity.StartCourseEntity;
+import com.garletor.teacher.entity.TeaNoteEntity;
+import com.garletor.teacher.entity.UploadModel;
+import com.garletor.teacher.net.BaseSubscriber;
+import com.garletor.teacher.net.IView;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for course, course-note and homework screens. Each method follows the same contract.
+ * Code 0 goes to onSuccess with the data, and any other code goes to onFailed with the server
+ * message. The caller's type string is passed back unchanged so that one IView can tell which
+ * request answered.
+ */
+public class CoursePresenter extends BasePresenter<IView> {
+
+    public CoursePresenter(IView iView) {
+        super(iView);
+    }
+
+    /**
+     * type is never sent to the server. It only comes back in onSuccess.
+     */
+    public void getCourseList(int source, int page, int rows, int month, String type) {
+        addSubscription(iHttpUrl.getTeaCourseList(source,page,rows,month), new BaseSubscriber<BaseResponse<CourseEntity>>() {
+
+            @Override
+            public void onNext(BaseResponse<CourseEntity> response) {
+                // Only code 0 counts as success, and the data object is passed through even when
+                // it is null.
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    // The numeric code is turned into a string so that it matches the String code
+                    // that BaseSubscriber.onFailed receives.
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                // For code "2000", msg holds a JSON body, and only its "msg" field is shown. For
+                // example, {"msg":"x"} reaches the view as "x". Every other code passes msg
+                // through as it is.
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        // If msg is not valid JSON or has no "msg" field, the exception is only
+                        // printed, and iView.onFailed is not called for this request.
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Starts the course with the given id; the result is delivered as StartCourseEntity. The error
+     * handling is the same as in getCourseList.
+     */
+    public void startCourse(int courseId, String type) {
+        addSubscription(iHttpUrl.startCourse(courseId), new BaseSubscriber<BaseResponse<StartCourseEntity>>() {
+
+            @Override
+            public void onNext(BaseResponse<StartCourseEntity> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Finishes the course through ApiStore.finshCourse; the payload is untyped. The error handling
+     * is the same as in getCourseList.
+     */
+    public void finishCourse(int courseId, String type) {
+
+        addSubscription(iHttpUrl.finshCourse(courseId), new BaseSubscriber<BaseResponse<Object>>() {
+            @Override
+            public void onNext(BaseResponse<Object> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+
+    }
+
+    /**
+     * Uploads the note model as it is given; the response body is untyped. The error handling is
+     * the same as in getCourseList.
+     */
+    public void saveCourseNotes(UploadModel model, String type) {
+
+        addSubscription(iHttpUrl.saveCourseNotes(model), new BaseSubscriber<BaseResponse<Object>>() {
+
+            @Override
+            public void onNext(BaseResponse<Object> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Deletes one course note by its id. The error handling is the same as in getCourseList.
+     */
+    public void delCourseNotes(int courseNoteId, String type) {
+
+        addSubscription(iHttpUrl.delCourseNotes(courseNoteId), new BaseSubscriber<BaseResponse<Object>>() {
+            @Override
+            public void onNext(BaseResponse<Object> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+
+    }
+
+    /**
+     * Fetches up to rows notes for one course as a list. The error handling is the same as in
+     * getCourseList.
+     */
+    public void getCourseNotes(int courseId, int rows, String type) {
+
+        addSubscription(iHttpUrl.getCourseNotes(courseId, rows), new BaseSubscriber<BaseResponse<List<TeaNoteEntity>>>() {
+
+            @Override
+            public void onNext(BaseResponse<List<TeaNoteEntity>> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+
+    }
+
+    /**
+     * Fetches the details of one course. The error handling is the same as in getCourseList.
+     */
+    public void getCourseDetail(int courseId, String type){
+
+        addSubscription(iHttpUrl.getCourseDetail(courseId), new BaseSubscriber<BaseResponse<CourseDetailEntity>>() {
+
+            @Override
+            public void onNext(BaseResponse<CourseDetailEntity> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+
+    }
+
+    /**
+     * Unlike the other ids, the report id is a String. The error handling is the same as in
+     * getCourseList.
+     */
+    public void getCourseReport(String reportId, String type){
+
+        addSubscription(iHttpUrl.getCourseReport(reportId), new BaseSubscriber<BaseResponse<CourseReportEntity>>() {
+
+            @Override
+            public void onNext(BaseResponse<CourseReportEntity> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+
+    }
+
+    /**
+     * isOne is accepted but not forwarded to the server.
+     */
+    public void getTeaHomeWorkList(int page,int rows,int isOne,int cid, String type) {
+        // The third argument is always 10, whatever the caller passes in.
+        addSubscription(iHttpUrl.getTeaHomeWorkList(page,rows,10,cid), new BaseSubscriber<BaseResponse<HomeWorkEntity>>() {
+
+            @Override
+            public void onNext(BaseResponse<HomeWorkEntity> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Fetches the details of one homework. The error handling is the same as in getCourseList.
+     */
+    public void getTeaHomeWorkDetail(int id, String type) {
+        // The same id is sent as both arguments of the call.
+        addSubscription(iHttpUrl.getTeaHomeWorkDetail(id,id), new BaseSubscriber<BaseResponse<HomeWorkDetailEntity>>() {
+
+            @Override
+            public void onNext(BaseResponse<HomeWorkDetailEntity> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Takes both a homework id and a homework-note id. The error handling is the same as in
+     * getCourseList.
+     */
+    public void lookHomeworkUrl(int homeWorkId,int homeWorkNoteId, String type) {
+        addSubscription(iHttpUrl.lookHomeworkUrl(homeWorkId,homeWorkNoteId), new BaseSubscriber<BaseResponse<Object>>() {
+
+            @Override
+            public void onNext(BaseResponse<Object> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Posts the comment model as it is given. The error handling is the same as in getCourseList.
+     */
+    public void saveTeaHomeWorkComment(CommentModel commentModel, String type) {
+        addSubscription(iHttpUrl.saveTeaHomeWorkComment(commentModel), new BaseSubscriber<BaseResponse<Object>>() {
+
+            @Override
+            public void onNext(BaseResponse<Object> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Sends all scores in one request, so either the whole batch gets a single success callback or
+     * it gets a single failure. The error handling is the same as in getCourseList.
+     */
+    public void saveScoreBatch(List<ScoreModel> list, String type) {
+        addSubscription(iHttpUrl.saveScoreBatch(list), new BaseSubscriber<BaseResponse<Object>>() {
+
+            @Override
+            public void onNext(BaseResponse<Object> response) {
+                if (response.getCode() == 0) {
+                    iView.onSuccess("" + response.getCode(), response.getMsg(), response.getData(), type);
+                } else {
+                    iView.onFailed("" + response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed(String e, String msg) {
+                if (e.equals("2000")) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(msg);
+                        String content = jsonObject.getString("msg");
+                        iView.onFailed(e, content);
+                    } catch (JSONException jsone) {
+                        jsone.printStackTrace();
+                    }
+                } else {
+                    iView.onFailed(e, msg);
+                }
+            }
+
+        });
+    }
+
+}
