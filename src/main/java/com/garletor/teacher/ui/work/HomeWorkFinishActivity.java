@@ -604,7 +604,11 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                     // after time 0.
                     Bitmap bitmap = retriever.getFrameAtTime(0, 1);// 获得视频第一帧的Bitmap对象
                     iv_video_image.setImageBitmap(bitmap);
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
 
                     // The duration metadata is a millisecond count stored as text. It is parsed to
                     // an int for formatTime.
