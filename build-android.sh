@@ -4,8 +4,8 @@
 set -e
 cd "$(dirname "$0")"
 T=target
-rm -rf "$T/aar-x" "$T/generated-sources/r"
-mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r"
+GEN="$T/r-$$"
+mkdir -p "$T/aar-x" "$T/classes" "$GEN"
 RES=(-S src/main/res)
 PKGS=()
 for aar in "$T"/aars/*.aar; do
@@ -28,5 +28,6 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk \
-    "${RES[@]}" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
+    "${RES[@]}" -J "$GEN" -F "$T/resources.ap_" \
     ${EXTRA:+--extra-packages "$EXTRA"}
+rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources" && mv "$GEN" "$T/generated-sources/r"
