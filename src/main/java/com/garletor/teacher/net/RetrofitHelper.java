@@ -5,6 +5,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Process-wide holder of one ApiStore built over a single OkHttpClient; every caller of
@@ -21,13 +23,16 @@ public class RetrofitHelper {
     private RetrofitHelper() {
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(HttpClient.TOKEN)
                 .retryOnConnectionFailure(true)
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example")
+                .baseUrl(System.getProperty("school.base.url", "https://school.example"))
                 .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         mRetrofitApi = retrofit.create(ApiStore.class);
     }
