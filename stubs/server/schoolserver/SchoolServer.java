@@ -120,7 +120,7 @@ public class SchoolServer {
     }
 
     private final Gson gson = new Gson();
-    private final Seed db;
+    final Seed db;
     private final HttpServer http;
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
