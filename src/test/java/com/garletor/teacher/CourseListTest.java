@@ -68,6 +68,7 @@ public class CourseListTest extends AppTestBase {
         assertEquals(courseName(server, 3001), text(row(rv, 0), R.id.tv_course_name));
         assertEquals(courseName(server, 3012), text(row(rv, 11), R.id.tv_course_name));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         refresh.autoLoadMore();
         TextView footer = (TextView) ((ViewGroup) refresh.getRefreshFooter().getView()).getChildAt(0);
         until(() -> "没有更多数据了".equals(footer.getText().toString()));

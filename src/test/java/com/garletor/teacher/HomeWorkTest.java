@@ -87,6 +87,7 @@ public class HomeWorkTest extends AppTestBase {
     }
 
     private static void pull(SmartRefreshLayout layout, boolean more) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         if (more) {
             layout.autoLoadMore();
         } else {
