@@ -590,6 +590,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
             fos.flush();
             fos.close();
             Log.e("save", "=======保存成功");
+            fileList.clear();
             fileList.add(file);
             uploadFile(fileList, 2);
         } catch (Exception e) {
