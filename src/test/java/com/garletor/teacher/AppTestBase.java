@@ -45,11 +45,11 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until cond holds; requests run on io threads meanwhile. */
+    /** Runs the main looper, its clock moving on, until cond holds; requests run on io threads meanwhile. */
     protected static void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (cond.getAsBoolean()) {
                 return;
             }
