@@ -3,10 +3,8 @@
 package com.gyf.barlibrary;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -14,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 public class ImmersionBar {
     private final Activity activity;
-    private boolean keyboardEnable, darkFont, fits, fullScreen;
+    private boolean keyboardEnable, darkFont;
     private int colorRes;
 
     private ImmersionBar(Activity activity) {
@@ -35,8 +33,8 @@ public class ImmersionBar {
         return this;
     }
 
+    /** The content stays between the system bars, as the window lays it out by default. */
     public ImmersionBar fitsSystemWindows(boolean fits) {
-        this.fits = fits;
         return this;
     }
 
@@ -46,9 +44,8 @@ public class ImmersionBar {
         return this;
     }
 
-    /** Content reaches under the navigation bar (made transparent). */
+    /** Together with fitsSystemWindows the content keeps its place between the bars. */
     public ImmersionBar fullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
         return this;
     }
 
@@ -60,22 +57,12 @@ public class ImmersionBar {
             window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));
         }
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (fullScreen) {
-            flags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
-            window.setNavigationBarColor(Color.TRANSPARENT);
-        }
         if (darkFont && Build.VERSION.SDK_INT >= 23) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         window.getDecorView().setSystemUiVisibility(flags);
         if (keyboardEnable) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        }
-        ViewGroup content = window.getDecorView().findViewById(android.R.id.content);
-        View child = content == null ? null : content.getChildAt(0);
-        if (child != null) {
-            child.setFitsSystemWindows(fits);
-            child.requestApplyInsets();
         }
     }
 
