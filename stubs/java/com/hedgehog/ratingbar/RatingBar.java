@@ -90,6 +90,9 @@ public class RatingBar extends LinearLayout {
         path.close();
         ShapeDrawable d = new ShapeDrawable(new PathShape(path, 100, 100));
         d.getPaint().setColor(color);
+        // ImageView draws nothing for a drawable of size 0, a ShapeDrawable's default.
+        d.setIntrinsicWidth(100);
+        d.setIntrinsicHeight(100);
         return d;
     }
 }
