@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.garletor.teacher.ui.main.MainActivity;
 import com.garletor.teacher.ui.main.fragment.HomeWorkFragment;
 import com.garletor.teacher.ui.work.HomeWorkDetailActivity;
+import com.garletor.teacher.adapter.CorrectAdapter;
 import com.garletor.teacher.ui.work.HomeWorkFinishActivity;
 import com.garletor.teacher.ui.work.VideoActivity;
 import com.garletor.teacher.util.BaseUtil;
@@ -243,6 +244,11 @@ public class HomeWorkTest extends AppTestBase {
         JsonObject saved = homework(5004);
         assertEquals("5", saved.get("score").getAsString());
         assertEquals("还需要多练习", saved.get("comment").getAsString());
+
+        HomeWorkFinishActivity again = Robolectric.buildActivity(HomeWorkFinishActivity.class, review.getIntent()).setup().get();
+        waitFor(() -> "还需要多练习".equals(text(again, R.id.tv_comment_content)));
+        tap(again, R.id.tv_alter_correct);
+        assertEquals("a new sheet shows the grade it sends", 0, CorrectAdapter.getSelectIndex());
     }
 
     @Test

@@ -319,6 +319,8 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
         String arr[] = {"A+", "A", "B+", "B", "C+"};
         List<String> classList = new ArrayList<>(Arrays.asList(arr));
         correctAdapter = new CorrectAdapter(this, (ArrayList<String>) classList);
+        // The shared index may hold another sheet's grade: show the one that will be sent.
+        correctAdapter.setSelectIndex(Integer.parseInt(score) - 1);
         gv_correct.setAdapter(correctAdapter);
         gv_correct.setSelector(new ColorDrawable(Color.TRANSPARENT));
         initPopViewListener();

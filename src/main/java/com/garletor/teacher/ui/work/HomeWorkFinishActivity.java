@@ -410,6 +410,8 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
         ArrayList<String> strings = new ArrayList<>(Arrays.asList(list_num));
 
         correctAdapter = new CorrectAdapter(this, strings);
+        // The shared index may hold another sheet's grade: show the one that will be sent.
+        correctAdapter.setSelectIndex(Integer.parseInt(score) - 1);
         gv_correct.setAdapter(correctAdapter);
         // A transparent selector leaves the selected-cell look to CorrectAdapter.setSelectIndex.
         gv_correct.setSelector(new ColorDrawable(Color.TRANSPARENT));
