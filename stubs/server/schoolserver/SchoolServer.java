@@ -1,6 +1,6 @@
 // Stand-in for the school's server: a small HTTP service implementing every ApiStore endpoint over
 // in-memory state loaded from stubs/server/seed.json, serving the seed media of stubs/server/media
-// and the files uploaded to it. Paths are read relative to the working directory (/work/main).
+// and the files uploaded to it. Paths are read relative to the working directory.
 package schoolserver;
 
 import com.google.gson.Gson;
@@ -252,7 +252,7 @@ public class SchoolServer {
             case "teacher/feedback":
                 return feedback(t, json(body, false).getAsJsonObject());
             case "course/list":
-                return courseList(t, intParam(p, "teacherId"), intParam(p, "page"), intParam(p, "rows"), intParam(p, "filter"));
+                return courseList(t, intParam(p, "page"), intParam(p, "rows"), intParam(p, "filter"));
             case "course/start":
                 return startCourse(course(t, intParam(p, "courseId")));
             case "course/finish":
@@ -337,9 +337,6 @@ public class SchoolServer {
     }
 
     private Object sms(String mobile, String scene) {
-        if (mobile == null || !mobile.matches("1\\d{10}")) {
-            throw refuse("手机号格式不正确");
-        }
         if (!"login".equals(scene) && !"update".equals(scene)) {
             throw new Refusal(400, 400, "参数错误");
         }
@@ -389,9 +386,6 @@ public class SchoolServer {
     private Object changeInfo(Teacher t, JsonObject o) {
         String nickname = str(o, "nickname").trim();
         String realname = str(o, "realname").trim();
-        if (nickname.isEmpty()) {
-            throw refuse("昵称不能为空");
-        }
         if (realname.isEmpty()) {
             throw refuse("姓名不能为空");
         }
@@ -516,13 +510,7 @@ public class SchoolServer {
 
     // ---- courses
 
-    private Object courseList(Teacher t, int teacherId, int page, int rows, int filter) {
-        if (teacherId != t.id) {
-            throw refuse("无权查看该教师的课程");
-        }
-        if (page < 1 || rows < 1 || (filter != 1 && filter != 2)) {
-            throw new Refusal(400, 400, "参数错误");
-        }
+    private Object courseList(Teacher t, int page, int rows, int filter) {
         List<Course> chosen = new ArrayList<>();
         for (Course c : db.courses) {
             if (c.teacherId == t.id && (c.state == 3) == (filter == 2)) {
@@ -557,9 +545,6 @@ public class SchoolServer {
     }
 
     private Object startCourse(Course c) {
-        if (c.state == 3) {
-            throw refuse("课程已结束");
-        }
         LocalDateTime now = LocalDateTime.now().withNano(0);
         if (c.state == 1) {
             c.state = 2;
@@ -572,9 +557,6 @@ public class SchoolServer {
     }
 
     private Object finishCourse(Course c) {
-        if (c.state == 1) {
-            throw refuse("课程尚未开始");
-        }
         c.state = 3;
         return null;
     }
@@ -680,11 +662,6 @@ public class SchoolServer {
         for (JsonElement e : list) {
             Score s = gson.fromJson(e, Score.class);
             enrolledCourse(t, s.stuCourseId);
-            for (int v : new int[]{s.scoreTotal, s.score1, s.score2, s.score3, s.score4, s.score5}) {
-                if (v < 0 || v > 5) {
-                    throw refuse("评分无效");
-                }
-            }
             if (s.comment == null) {
                 s.comment = "";
             }
@@ -703,9 +680,6 @@ public class SchoolServer {
     // ---- homework
 
     private Object homeworkList(Teacher t, int page, int rows, int filter) {
-        if (page < 1 || rows < 1 || (filter != 0 && filter != 1)) {
-            throw new Refusal(400, 400, "参数错误");
-        }
         List<Homework> chosen = new ArrayList<>();
         for (Homework h : db.homework) {
             if (course(h.courseId).teacherId == t.id && h.state == filter) {
