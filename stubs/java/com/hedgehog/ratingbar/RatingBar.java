@@ -1,6 +1,6 @@
 // Stand-in for hedgehog RatingBar (com.hedgehog.ratingbar; no registry serves it): a row of star
-// ImageViews; app:starCount/starImageSize/starEmpty/starFill/clickable from res/values/attrs.xml.
-// Without starEmpty/starFill it draws plain stars (gold filled, light gray empty).
+// ImageViews; app:starCount/starImageSize/clickable from res/values/attrs.xml. It draws plain
+// stars (gold filled, light gray empty).
 package com.hedgehog.ratingbar;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class RatingBar extends LinearLayout {
         void onRatingChange(int RatingCount);
     }
 
-    private final Drawable starEmpty, starFill;
+    private final Drawable starEmpty = star(0xFFDDDDDD), starFill = star(0xFFFFB400);
     private OnRatingChangeListener onRatingChangeListener;
 
     public RatingBar(Context context, AttributeSet attrs) {
@@ -32,12 +32,8 @@ public class RatingBar extends LinearLayout {
         int count = a.getInt(R.styleable.RatingBar_starCount, 5);
         int size = a.getDimensionPixelSize(R.styleable.RatingBar_starImageSize, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
-        Drawable empty = a.getDrawable(R.styleable.RatingBar_starEmpty);
-        Drawable fill = a.getDrawable(R.styleable.RatingBar_starFill);
         boolean clickable = a.getBoolean(R.styleable.RatingBar_clickable, false);
         a.recycle();
-        starEmpty = empty != null ? empty : star(0xFFDDDDDD);
-        starFill = fill != null ? fill : star(0xFFFFB400);
         for (int i = 0; i < count; i++) {
             ImageView iv = new ImageView(context);
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -11,11 +11,9 @@ public class JCDoodle {
     public static final int ACTION_CLEAR = 0x103;
     public static final int ACTION_DRAW = 0x104;
     public static final int ACTION_SELECT_PAGE = 0x107;
-    public static final int ACTION_FETCH = 0x108;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final JCDoodleCallback callback;
-    private JCDoodleInteractor interactor;
 
     private JCDoodle(JCDoodleCallback callback) {
         this.callback = callback;
@@ -26,7 +24,6 @@ public class JCDoodle {
     }
 
     public void bindDoodleInteractor(JCDoodleInteractor interactor) {
-        this.interactor = interactor;
     }
 
     public void generateDoodleAction(final JCDoodleAction action) {

@@ -1,7 +1,7 @@
 // Stand-in for the Juphoon cloud live-class SDK (a cloud service, camera and microphone, not rebuilt
 // here): a local channel whose only member, once joined, is this device (the logged-in user).
 // Query and join succeed when the client is logged in; a message sent while joined comes back as
-// received. The audio upload switch holds its state. Results arrive on the main looper. No network.
+// received. Results arrive on the main looper. No network.
 package com.juphoon.cloud;
 
 import java.util.ArrayList;
@@ -17,7 +17,6 @@ public class JCMediaChannel {
     private final JCMediaDevice device;
     private final JCMediaChannelCallback callback;
     private final List<JCMediaChannelParticipant> participants = new ArrayList<>();
-    private boolean uploadAudio = true;
 
     private JCMediaChannel(JCClient client, JCMediaDevice device, JCMediaChannelCallback callback) {
         this.client = client;
@@ -62,11 +61,6 @@ public class JCMediaChannel {
     }
 
     public void enableUploadAudioStream(boolean enable) {
-        uploadAudio = enable;
-    }
-
-    public boolean isUploadAudioStream() {
-        return uploadAudio;
     }
 
     /** toUserId null sends to everyone, this device included; dropped when not joined. */

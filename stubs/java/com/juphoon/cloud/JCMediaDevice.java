@@ -1,6 +1,6 @@
 // Stand-in for the Juphoon cloud live-class SDK (a cloud service, camera and microphone, not rebuilt
-// here): the device's camera and speaker as switches that hold their state; the local video is one
-// plain dark view. No media.
+// here): the device's camera as a switch that holds its state; the local video is one plain dark
+// view. No media, so the speaker switch does nothing.
 package com.juphoon.cloud;
 
 import android.graphics.Color;
@@ -10,7 +10,6 @@ public class JCMediaDevice {
     private final JCClient client;
     private JCMediaDeviceVideoCanvas localCanvas;
     private boolean cameraOpen;
-    private boolean speakerOn;
 
     private JCMediaDevice(JCClient client) {
         this.client = client;
@@ -47,10 +46,5 @@ public class JCMediaDevice {
     }
 
     public void enableSpeaker(boolean enable) {
-        speakerOn = enable;
-    }
-
-    public boolean isSpeakerOn() {
-        return speakerOn;
     }
 }

@@ -1,15 +1,25 @@
 package com.garletor.teacher;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.garletor.teacher.entity.LoginUserEntity;
 import com.garletor.teacher.net.IView;
 import com.garletor.teacher.presenter.UserPresenter;
+import com.garletor.teacher.ui.main.MainActivity;
+import com.garletor.teacher.ui.main.fragment.HomeFragment;
 import com.garletor.teacher.util.AESUtils;
 import com.garletor.teacher.util.SPUtils;
 
@@ -20,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,16 +43,20 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected static final String MOBILE = "13800000001";
     protected static final String PASSWORD = "abc123";
+    /** Where the last test left the clock: a device's uptime never goes back, as Robolectric's does per test. */
+    private static long uptime;
     protected SchoolServer server;
 
     @Before
     public void startServer() throws Exception {
+        SystemClock.setCurrentTimeMillis(uptime);
         server = SchoolServer.start(0);
         System.setProperty("school.base.url", server.baseUrl());
     }
 
     @After
     public void stopServer() {
+        uptime = SystemClock.uptimeMillis();
         server.stop();
     }
 
@@ -134,5 +149,60 @@ public abstract class AppTestBase {
         LoginUserEntity user = (LoginUserEntity) answer[0];
         SPUtils.getInstance().put("userid", user.getUser_info().getId());
         SPUtils.getInstance().put("token", user.getAccess_token());
+    }
+
+    /** The courses tab's view. */
+    protected static View home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no courses tab");
+    }
+
+    /** The device's gallery as the picker reads it: three images with their file paths. */
+    public static class Gallery extends ContentProvider {
+        private static final String[] FILES = {"page1.png", "page2.png", "doodle1.png"};
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int id = 1; id <= 3; id++) {
+                if (uri.getLastPathSegment().matches("media|" + id)) {
+                    Object[] row = new Object[columns.length];
+                    for (int k = 0; k < columns.length; k++) {
+                        row[k] = columns[k].equals("_data") ? new File("stubs/server/media", FILES[id - 1]).getAbsolutePath() : id;
+                    }
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return 0;
+        }
     }
 }

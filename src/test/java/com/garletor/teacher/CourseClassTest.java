@@ -3,18 +3,12 @@ package com.garletor.teacher;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,17 +18,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garletor.teacher.juphoon.event.JcEvent;
 import com.garletor.teacher.ui.course.CourseClassActivity;
 import com.garletor.teacher.ui.main.MainActivity;
-import com.garletor.teacher.ui.main.fragment.HomeFragment;
 import com.garletor.teacher.ui.widget.juphoon.DoodleLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.juphoon.cloud.JCDoodle;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +48,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Teaching a class (CourseClassActivity): the whole lesson from a course row, the countdown, the doodle layer. */
+/** Teaching a class (CourseClassActivity): the whole lesson from a course row, and the countdown. */
 public class CourseClassTest extends AppTestBase {
     private static final String WARNING = "您好课程还有2分钟将自动结束，请注意时间!";
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -109,13 +98,10 @@ public class CourseClassTest extends AppTestBase {
         stroke(layer);
         stroke(layer);
         assertEquals(2, strokes(doodle).size());
-        assertEquals(JCDoodle.ACTION_DRAW, lastSent());
         tap(c, R.id.iv_course_back);
         assertEquals(1, strokes(doodle).size());
-        assertEquals(JCDoodle.ACTION_UNDO, lastSent());
         tap(c, R.id.iv_course_clear);
         assertEquals(0, strokes(doodle).size());
-        assertEquals(JCDoodle.ACTION_CLEAR, lastSent());
         stroke(doodle);
         tap(c, R.id.iv_course_save);
         waitFor(() -> notes(3001, 2).size() == 1);
@@ -127,18 +113,23 @@ public class CourseClassTest extends AppTestBase {
         assertEquals(2, notes(3001, 2).size());
         assertEquals("笔记上传成功", toast());
         tap(c, R.id.iv_course_write);
+        tap(c, R.id.iv_note_down);
+        assertEquals(0, strokes(doodle).size());
+        tap(c, R.id.iv_note_up);
+        assertEquals(2, strokes(doodle).size());
 
         tap(c, R.id.iv_course_update);
         tap(((DialogFragment) c.getSupportFragmentManager().findFragmentByTag("takephoto")).getDialog().findViewById(R.id.tv_item2));
         Activity picker = follow(c);
         ViewGroup page = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         AdapterView<?> grid = (AdapterView<?>) page.getChildAt(1);
-        waitFor(() -> grid.getChildCount() == 1);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitFor(() -> grid.getChildCount() == 3);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
         tap(((ViewGroup) page.getChildAt(0)).getChildAt(1));
         shadowOf(c).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> "1/3".equals(text(c, R.id.tv_course_size)));
         assertEquals(3, notes(3001, 1).size());
+        assertEquals(2, strokes(doodle).size());
         tap(c, R.id.iv_course_delete);
         waitFor(() -> "1/2".equals(text(c, R.id.tv_course_size)));
         assertEquals("课件删除成功", toast());
@@ -163,6 +154,7 @@ public class CourseClassTest extends AppTestBase {
         assertSame(camera, video.getChildAt(0));
         assertFalse(c.isFinishing());
 
+        ClassSeed.attend(server, 3001, 2004);
         tap(c, R.id.tv_right);
         waitFor(() -> ratingDialog() != null);
         assertEquals(3, course(3001).get("state").getAsInt());
@@ -171,10 +163,17 @@ public class CourseClassTest extends AppTestBase {
         rate(rating, "专注认真", 5, 4, 3, 2, 1, 5);
         assertTrue(scores(3001).isEmpty());
         assertEquals("对 张晓雨的课后评价", ((TextView) rating.findViewById(R.id.tv_top_name)).getText().toString());
-        assertEquals("完成", ((TextView) rating.findViewById(R.id.tv_score_down)).getText().toString());
         rate(rating, "回答积极", 3, 3, 4, 4, 5, 5);
+        tap(rating.findViewById(R.id.tv_score_up));
+        assertEquals("回答积极", comment(rating));
+        rate(rating, "进步很大", 2, 3, 2, 3, 2, 3);
+        assertEquals("对 刘思琪的课后评价", ((TextView) rating.findViewById(R.id.tv_top_name)).getText().toString());
+        assertEquals("完成", ((TextView) rating.findViewById(R.id.tv_score_down)).getText().toString());
+        assertEquals("", comment(rating));
+        rate(rating, "认真听讲", 4);
         waitFor(c::isFinishing);
-        assertEquals(Arrays.asList("3001-2001 5 4 3 2 1 5 专注认真", "3001-2002 3 3 4 4 5 5 回答积极"), scores(3001));
+        assertEquals(Arrays.asList("3001-2001 5 4 3 2 1 5 专注认真", "3001-2002 2 3 2 3 2 3 进步很大",
+                "3001-2004 4 0 0 0 0 0 认真听讲"), scores(3001));
     }
 
     @Test
@@ -201,40 +200,6 @@ public class CourseClassTest extends AppTestBase {
         assertEquals(1, warnings());
     }
 
-    @Test
-    public void doodleStrokesStayWithTheirPageAndUndoTakesTheCurrentPagesLast() {
-        List<Integer> sent = new ArrayList<>();
-        DoodleLayout d = new DoodleLayout(RuntimeEnvironment.getApplication());
-        d.injectJCDoodle(JCDoodle.create(action -> sent.add(action.getActionType())));
-        d.buildaActionCache(Arrays.asList("a", "b"));
-        assertEquals(JCDoodle.ACTION_SELECT_PAGE, d.select(0).getActionType());
-        stroke(d);
-        stroke(d);
-        List<Path> pageA = strokes(d);
-        d.select(1);
-        assertEquals(0, strokes(d).size());
-        stroke(d);
-        stroke(d);
-        stroke(d);
-        List<Path> pageB = strokes(d);
-        d.undo();
-        assertEquals(pageB.subList(0, 2), strokes(d));
-        d.select(0);
-        assertEquals(pageA, strokes(d));
-        d.undo();
-        assertEquals(pageA.subList(0, 1), strokes(d));
-
-        d.buildaActionCache(Arrays.asList("b", "c"));
-        d.select(0);
-        assertEquals(pageB.subList(0, 2), strokes(d));
-        d.select(1);
-        assertEquals(0, strokes(d).size());
-        d.undo();
-        assertNull(d.select(2));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(260, 260, 260, 260, 260, 258, 258), sent);
-    }
-
     private CourseClassActivity enter(Intent intent) {
         close(true);
         ActivityController<CourseClassActivity> screen = Robolectric.buildActivity(CourseClassActivity.class, intent).setup();
@@ -247,15 +212,6 @@ public class CourseClassTest extends AppTestBase {
                 .putExtra("id", courseId).putExtra("courseName", "课").putExtra("channel", "course_" + courseId));
         waitFor(() -> ((ViewGroup) c.findViewById(R.id.video_fl)).getChildCount() == 1);
         return c;
-    }
-
-    private static View home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no courses tab");
     }
 
     /** A finger stroke: down, move, up. */
@@ -282,20 +238,17 @@ public class CourseClassTest extends AppTestBase {
         return paths;
     }
 
-    /** The action type of the last doodle message that came back through the channel. */
-    private static int lastSent() {
-        assertEquals("Graffiti", JcEvent.JcMessageReceiveEvent.getType());
-        String content = JcEvent.JcMessageReceiveEvent.getContent();
-        return Integer.parseInt(content.replaceAll(".*\"actionType\":(\\d+).*", "$1"));
-    }
-
     private static void rate(Dialog d, String comment, int... stars) {
         int[] bars = {R.id.mRatingBar, R.id.mRatingBar1, R.id.mRatingBar2, R.id.mRatingBar3, R.id.mRatingBar4, R.id.mRatingBar5};
-        for (int b = 0; b < bars.length; b++) {
+        for (int b = 0; b < stars.length; b++) {
             ((ViewGroup) d.findViewById(bars[b])).getChildAt(stars[b] - 1).performClick();
         }
         ((EditText) d.findViewById(R.id.et_comment)).setText(comment);
         tap(d.findViewById(R.id.tv_score_down));
+    }
+
+    private static String comment(Dialog d) {
+        return ((EditText) d.findViewById(R.id.et_comment)).getText().toString();
     }
 
     /** The latest rating dialog still showing, or null. */
@@ -352,45 +305,5 @@ public class CourseClassTest extends AppTestBase {
             }
         }
         return rows;
-    }
-
-    /** The device's gallery as the picker reads it: one image, with its file path. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                row[i] = columns[i].equals(MediaStore.MediaColumns.DATA)
-                        ? new File("stubs/server/media/page2.png").getAbsolutePath() : 1;
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

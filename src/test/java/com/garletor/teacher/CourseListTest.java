@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garletor.teacher.ui.main.MainActivity;
-import com.garletor.teacher.ui.main.fragment.HomeFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -101,15 +100,6 @@ public class CourseListTest extends AppTestBase {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         return main;
-    }
-
-    static View home(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no courses tab");
     }
 
     static View row(RecyclerView rv, int position) {

@@ -3,12 +3,7 @@ package com.garletor.teacher;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.ShapeDrawable;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -44,7 +38,6 @@ import schoolserver.Peek;
 
 import static com.garletor.teacher.CourseListTest.courseName;
 import static com.garletor.teacher.CourseListTest.find;
-import static com.garletor.teacher.CourseListTest.home;
 import static com.garletor.teacher.CourseListTest.row;
 import static com.garletor.teacher.CourseListTest.until;
 import static org.junit.Assert.assertEquals;
@@ -199,51 +192,6 @@ public class CourseScreensTest extends AppTestBase {
                 filled += star.getPaint().getColor() == 0xFFFFB400 ? 1 : 0;
             }
             assertEquals(keys[b], score.get(keys[b]).getAsInt(), filled);
-        }
-    }
-
-    /** The device's gallery as the picker reads it: three images with their file paths. */
-    public static class Gallery extends ContentProvider {
-        private static final String[] FILES = {"page1.png", "page2.png", "doodle1.png"};
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            for (int id = 1; id <= 3; id++) {
-                if (uri.getLastPathSegment().matches("media|" + id)) {
-                    Object[] row = new Object[columns.length];
-                    for (int k = 0; k < columns.length; k++) {
-                        row[k] = columns[k].equals("_data") ? new File("stubs/server/media", FILES[id - 1]).getAbsolutePath() : id;
-                    }
-                    cursor.addRow(row);
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String where, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            return 0;
         }
     }
 }

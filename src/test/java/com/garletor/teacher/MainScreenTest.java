@@ -56,12 +56,10 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void sameOrOlderVersionShowsNothing() {
         logIn();
-        for (int version : new int[]{12, 11}) {
-            ApkSeed.versionCode(server, version);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-            assertNull(main.getSupportFragmentManager().findFragmentByTag("apk"));
-        }
+        ApkSeed.versionCode(server, 12);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("apk"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garletor.teacher;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -137,6 +140,9 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void logoutAsksThenClearsTheSessionAndReturnsToLogin() {
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), shadowOf(launcher.get()).getNextStartedActivity().getComponent().getClassName());
+        launcher.pause().stop().destroy();
         MainActivity main = meTab();
         SettingActivity setting = open(main, R.id.ll_setting);
         tap(setting, R.id.ll_logon);
@@ -151,7 +157,11 @@ public class ProfileTest extends AppTestBase {
         assertTrue(setting.isFinishing());
         assertEquals(-1, SPUtils.getInstance().getInt("userid", -1));
         assertEquals("", SPUtils.getInstance().getString("token"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertEquals(Collections.singletonList(LoginActivity.class.getName()), started);
     }
 
     private static Dialog logoutDialog(SettingActivity setting) {

@@ -22,10 +22,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         setDefaultRefreshFooterCreator((context, layout) -> new Footer(context));
     }
 
-    public SmartRefreshLayout(Context context) {
-        super(context);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

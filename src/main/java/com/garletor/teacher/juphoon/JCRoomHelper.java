@@ -73,7 +73,7 @@ public class JCRoomHelper {
 
         @Override
         public void onMessageReceive(String type, String content, String fromUserId) {
-            post(new JcEvent.JcMessageReceiveEvent(type, content));
+            post(new JcEvent.JcMessageReceiveEvent(type));
         }
     };
 

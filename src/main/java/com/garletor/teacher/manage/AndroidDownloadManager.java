@@ -14,9 +14,8 @@ import okio.Okio;
 import okio.Source;
 
 /**
- * Downloads one URL into the app's download folder (the cache folder when there is no external
- * storage), named after the URL's last path segment. download() blocks, so callers run it on a
- * worker thread.
+ * Downloads one URL into the app's download folder, named after the URL's last path segment.
+ * download() blocks, so callers run it on a worker thread.
  */
 public class AndroidDownloadManager {
     private final Context context;
@@ -35,9 +34,7 @@ public class AndroidDownloadManager {
 
     public void download() {
         listener.onPrepare();
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        String name = Uri.parse(url).getLastPathSegment();
-        File file = new File(dir != null ? dir : context.getCacheDir(), name != null ? name : "download");
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), Uri.parse(url).getLastPathSegment());
         try (InputStream in = new URL(url).openStream(); Source source = Okio.source(in);
              BufferedSink sink = Okio.buffer(Okio.sink(file))) {
             sink.writeAll(source);

@@ -49,4 +49,12 @@ public class RxBus {
         }
         composite.add(subscription);
     }
+
+    /** Ends and forgets the subscriptions registered under owner, as it is destroyed. */
+    public synchronized void unSubscribe(Object owner) {
+        CompositeSubscription composite = subscriptions.remove(owner);
+        if (composite != null) {
+            composite.unsubscribe();
+        }
+    }
 }

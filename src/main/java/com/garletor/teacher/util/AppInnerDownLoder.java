@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
@@ -23,7 +22,7 @@ import java.net.URL;
 public class AppInnerDownLoder {
 
     /**
-     * filePath is where the APK goes; empty means update.apk in the app's external files folder.
+     * The APK goes to update.apk in the app's external files folder (filePath is not used).
      * Must be called on the main thread with an Activity context (it shows a dialog).
      */
     public static void downLoadApk(final Context context, final String url, final String filePath) {
@@ -36,8 +35,7 @@ public class AppInnerDownLoder {
         new Thread(() -> {
             try {
                 File dir = context.getExternalFilesDir(null);
-                File apk = TextUtils.isEmpty(filePath)
-                        ? new File(dir != null ? dir : context.getFilesDir(), "update.apk") : new File(filePath);
+                File apk = new File(dir != null ? dir : context.getFilesDir(), "update.apk");
                 URLConnection connection = new URL(url).openConnection();
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
                     long total = connection.getContentLength();

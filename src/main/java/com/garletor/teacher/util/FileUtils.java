@@ -20,13 +20,10 @@ import okio.Source;
 public class FileUtils {
 
     /**
-     * A readable file path for a picked image: the path of a "file" uri, the MediaStore DATA path
-     * of a "content" uri, or else a copy of the content in the cache folder.
+     * A readable file path for a picked image: the MediaStore DATA path of a "content" uri, or else
+     * a copy of the content in the cache folder.
      */
     public static String getFilePath_below19(Context context, Uri uri) throws IOException {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
         if (cursor != null) {
@@ -57,10 +54,6 @@ public class FileUtils {
         values.put(MediaStore.Images.Media.MIME_TYPE, mimeType != null ? mimeType : "image/jpeg");
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null) {
-            Log.e("FileUtils", "gallery refused " + file);
-            return;
-        }
         try (Source source = Okio.source(file); BufferedSink sink = Okio.buffer(Okio.sink(resolver.openOutputStream(uri)))) {
             sink.writeAll(source);
         } catch (Exception e) {

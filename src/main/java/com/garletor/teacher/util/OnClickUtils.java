@@ -11,12 +11,11 @@ public class OnClickUtils {
     private static long lastClickTime;
 
     /**
-     * True when viewId was also the previous tap, less than MIN_INTERVAL ms ago. A clock that has
-     * not moved forward since that tap does not count as a double click.
+     * True when viewId was also the previous tap, less than MIN_INTERVAL ms ago.
      */
     public static synchronized boolean isFastDoubleClick(int viewId) {
         long now = SystemClock.uptimeMillis();
-        boolean fast = viewId == lastViewId && now > lastClickTime && now - lastClickTime < MIN_INTERVAL;
+        boolean fast = viewId == lastViewId && now - lastClickTime < MIN_INTERVAL;
         lastViewId = viewId;
         lastClickTime = now;
         return fast;

@@ -49,19 +49,13 @@ public class JcEvent {
 
     public static class JcMessageReceiveEvent {
         private static String type;
-        private static String content;
 
-        public JcMessageReceiveEvent(String type, String content) {
+        public JcMessageReceiveEvent(String type) {
             JcMessageReceiveEvent.type = type;
-            JcMessageReceiveEvent.content = content;
         }
 
         public static String getType() {
             return type;
-        }
-
-        public static String getContent() {
-            return content;
         }
     }
 }

@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             receiveEvent(data);
                         }
                     });
-            // The subscription is registered with RxBus under this activity.
+            // The subscription is registered with RxBus under this activity and ends in onDestroy.
             RxBus.getInstance().addSubscription(this, subscribe);
         }
 
@@ -80,6 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
         if (null != progressDialog && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

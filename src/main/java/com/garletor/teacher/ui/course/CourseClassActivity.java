@@ -807,7 +807,11 @@ public class CourseClassActivity extends BaseActivity implements IView {
                 scoreModel.setType(1);
                 scoreModel.setComment(et_comment.getText().toString());
                 scoreModel.setCreateTime(BaseUtil.timeToStr());
-                scoreList.add(scoreModel);
+                if (position < scoreList.size()) {
+                    scoreList.set(position, scoreModel);
+                } else {
+                    scoreList.add(scoreModel);
+                }
                 if (flag) {
                     dialog.dismiss();
                     saveScoreBatch(scoreList);
@@ -842,9 +846,11 @@ public class CourseClassActivity extends BaseActivity implements IView {
         } else {
             tv_score_down.setText("下一个");
         }
-        // Scores are appended in the order students are passed, so a position with no saved entry
-        // yet opens a blank form, and an earlier position shows what was entered.
+        // Scores are kept one per position in the order students are passed, so a position with no
+        // saved entry yet opens a blank form, and an earlier position shows what was entered. The
+        // saved fields follow the form, as setStar does not call the rating listeners.
         if (position > scoreList.size() - 1) {
+            scoreTotal = score1 = score2 = score3 = score4 = score5 = 0;
             et_comment.setText("");
             mRatingBar.setStar((float) 0);
             mRatingBar1.setStar((float) 0);
@@ -853,6 +859,13 @@ public class CourseClassActivity extends BaseActivity implements IView {
             mRatingBar4.setStar((float) 0);
             mRatingBar5.setStar((float) 0);
         } else {
+            ScoreModel saved = scoreList.get(position);
+            scoreTotal = saved.getScoreTotal();
+            score1 = saved.getScore1();
+            score2 = saved.getScore2();
+            score3 = saved.getScore3();
+            score4 = saved.getScore4();
+            score5 = saved.getScore5();
             et_comment.setText(scoreList.get(position).getComment());
             mRatingBar.setStar((float) scoreList.get(position).getScoreTotal());
             mRatingBar1.setStar((float) scoreList.get(position).getScore1());

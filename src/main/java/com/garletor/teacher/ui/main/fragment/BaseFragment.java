@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
         progressDialog.setCanceledOnTouchOutside(isCancel());
 
         // Events are delivered on the main thread and null events are dropped. The subscription is
-        // registered with RxBus under this fragment.
+        // registered with RxBus under this fragment and ends with its view in onDestroyView.
         if (isRegistRxBus()){
             //注册事件
             subscribe =RxBus.getInstance()
@@ -142,6 +142,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RxBus.getInstance().unSubscribe(this);
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

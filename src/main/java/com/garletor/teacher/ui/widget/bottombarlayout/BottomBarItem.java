@@ -26,10 +26,6 @@ public class BottomBarItem extends LinearLayout {
     private final ImageView mIcon;
     private final TextView mText;
 
-    public BottomBarItem(Context context) {
-        this(context, null);
-    }
-
     public BottomBarItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

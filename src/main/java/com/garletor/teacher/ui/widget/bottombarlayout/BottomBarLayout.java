@@ -25,10 +25,6 @@ public class BottomBarLayout extends LinearLayout {
     private int mCurrentItem;
     private OnItemSelectedListener mListener;
 
-    public BottomBarLayout(Context context) {
-        super(context);
-    }
-
     public BottomBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -41,13 +37,7 @@ public class BottomBarLayout extends LinearLayout {
             if (child instanceof BottomBarItem) {
                 final int position = mItems.size();
                 mItems.add((BottomBarItem) child);
-                child.setOnClickListener(v -> {
-                    if (mViewPager != null) {
-                        mViewPager.setCurrentItem(position, false);
-                    } else {
-                        select(position);
-                    }
-                });
+                child.setOnClickListener(v -> mViewPager.setCurrentItem(position, false));
             }
         }
         updateStatus();
@@ -68,9 +58,7 @@ public class BottomBarLayout extends LinearLayout {
     public void setCurrentItem(int currentItem) {
         mCurrentItem = currentItem;
         updateStatus();
-        if (mViewPager != null) {
-            mViewPager.setCurrentItem(currentItem, false);
-        }
+        mViewPager.setCurrentItem(currentItem, false);
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
