@@ -126,7 +126,7 @@ public class SchoolServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
-    private int nextNoteId;
+    int nextNoteId;
     private int nextFileId = 1;
 
     private SchoolServer(int port) throws IOException {

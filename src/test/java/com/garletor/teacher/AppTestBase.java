@@ -151,6 +151,13 @@ public abstract class AppTestBase {
         SPUtils.getInstance().put("token", user.getAccess_token());
     }
 
+    /** Makes the server refuse the saved session, as when it has lapsed; returns the session's token. */
+    protected static String expireSession() {
+        String token = SPUtils.getInstance().getString("token");
+        SPUtils.getInstance().put("token", "lapsed");
+        return token;
+    }
+
     /** The courses tab's view. */
     protected static View home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -158,6 +158,9 @@ public class CourseClassTest extends AppTestBase {
         tap(c, R.id.tv_right);
         waitFor(() -> ratingDialog() != null);
         assertEquals(3, course(3001).get("state").getAsInt());
+        ratingDialog().onBackPressed();
+        tap(c, R.id.tv_right);
+        waitFor(() -> ratingDialog() != null);
         Dialog rating = ratingDialog();
         assertEquals("对 李小明的课后评价", ((TextView) rating.findViewById(R.id.tv_top_name)).getText().toString());
         rate(rating, "专注认真", 5, 4, 3, 2, 1, 5);
@@ -191,13 +194,23 @@ public class CourseClassTest extends AppTestBase {
         waitFor(() -> course(3002).get("state").getAsInt() == 3);
         closeScreens();
 
+        ClassSeed.endIn(server, 3002, 3);
+        open(3002).onBackPressed();
+        close(true);
+        long end = System.currentTimeMillis() + 5000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("a closed class is not ended by its countdown", 2, course(3002).get("state").getAsInt());
+
         ClassSeed.endIn(server, 3004, 8);
-        open(3004);
+        CourseClassActivity ended = open(3004);
         assertEquals(2, course(3004).get("state").getAsInt());
         waitFor(() -> course(3004).get("state").getAsInt() == 3);
         waitFor(() -> ratingDialog() != null && "刘思琪".equals(
                 ((TextView) ratingDialog().findViewById(R.id.tv_user_name)).getText().toString()));
         assertEquals(1, warnings());
+        ratingDialog().onBackPressed();
+        tap(ended, R.id.iv_back);
+        assertTrue(ended.isFinishing());
     }
 
     private CourseClassActivity enter(Intent intent) {

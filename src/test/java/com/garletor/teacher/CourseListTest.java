@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garletor.teacher.ui.main.MainActivity;
+import com.garletor.teacher.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -62,6 +63,11 @@ public class CourseListTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals(courseName(server, 3010), text(row(rv, 9), R.id.tv_course_name));
 
+        String token = expireSession();
+        refresh.autoLoadMore();
+        waitForToast("请先登录");
+        SPUtils.getInstance().put("token", token);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         refresh.autoLoadMore();
         until(() -> rv.getAdapter().getItemCount() == 12);
         assertEquals(courseName(server, 3001), text(row(rv, 0), R.id.tv_course_name));

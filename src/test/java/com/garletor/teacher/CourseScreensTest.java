@@ -3,7 +3,9 @@ package com.garletor.teacher;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ShapeDrawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,16 @@ import android.widget.ImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garletor.teacher.ui.course.CourseDetailActivity;
 import com.garletor.teacher.ui.course.CourseReportActivity;
 import com.garletor.teacher.ui.course.UploadActivity;
 import com.garletor.teacher.ui.main.MainActivity;
+import com.garletor.teacher.ui.widget.ProgressDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import schoolserver.CourseSeed;
 import schoolserver.Peek;
 
 import static com.garletor.teacher.CourseListTest.courseName;
@@ -71,10 +77,20 @@ public class CourseScreensTest extends AppTestBase {
         tap(row.findViewById(R.id.tv_course_upload));
         mainCtl.pause().stop();
         UploadActivity upload = follow(mainCtl.get());
+        tap(upload, R.id.tv_right);
+        waitForToast("请先选择文件");
+        assertFalse(upload.isFinishing());
 
-        tap(upload, R.id.iv_upload_bt);
-        tap(dialog(upload, "takephoto").findViewById(R.id.tv_item2));
-        Activity picker = follow(upload);
+        Activity removed = picker(upload);
+        ArrayList<ImageItem> gone = new ArrayList<>(Arrays.asList(new ImageItem(Uri.parse("content://media/external/images/media/9"))));
+        shadowOf(upload).receiveResult(removed.getIntent(), Activity.RESULT_OK, new Intent().putExtra("extra_result_items", gone));
+        tap(upload, R.id.tv_right);
+        assertEquals("课件上传失败", toast());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof ProgressDialog && d.isShowing());
+        }
+
+        Activity picker = picker(upload);
         ViewGroup page = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         AdapterView<?> grid = (AdapterView<?>) page.getChildAt(1);
         until(() -> grid.getChildCount() == 3);
@@ -83,6 +99,9 @@ public class CourseScreensTest extends AppTestBase {
         }
         tap(((ViewGroup) page.getChildAt(0)).getChildAt(1));
         shadowOf(upload).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Activity cancelled = picker(upload);
+        cancelled.onBackPressed();
+        shadowOf(upload).receiveResult(cancelled.getIntent(), shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
 
         assertEquals(View.VISIBLE, upload.findViewById(R.id.ll_image).getVisibility());
         assertFalse(upload.findViewById(R.id.iv_up).isEnabled());
@@ -115,6 +134,7 @@ public class CourseScreensTest extends AppTestBase {
 
     @Test
     public void reportShowsEachStudentsRatingsCommentAndSnapshotsAndSavesOne() {
+        CourseSeed.snapshot(server, 3101, "media/page2.png");
         View row = courseRow(0, true);
         assertEquals("报告", CourseListTest.text(row, R.id.tv_course_upload));
         tap(row.findViewById(R.id.tv_course_upload));
@@ -134,21 +154,22 @@ public class CourseScreensTest extends AppTestBase {
         assertEquals(View.GONE, report.findViewById(R.id.ll_stu_report).getVisibility());
 
         AdapterView<?> images = report.findViewById(R.id.gv_work_image);
-        assertEquals(1, images.getAdapter().getCount());
-        until(() -> images.getChildCount() == 1);
+        assertEquals(2, images.getAdapter().getCount());
+        until(() -> images.getChildCount() == 2);
         images.performItemClick(images.getChildAt(0), 0, 0);
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
-        ViewGroup pager = (ViewGroup) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
-        until(() -> pager.getChildCount() == 1);
-        pager.getChildAt(0).performLongClick();
+        ViewPager pager = (ViewPager) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        until(() -> pager.getChildCount() == 2);
+        pager.setCurrentItem(1);
+        pager.getChildAt(1).performLongClick();
         settle();
         tap(dialog(report, "savePhoto").findViewById(R.id.tv_item1));
         ShadowContentResolver resolver = shadowOf(report.getContentResolver());
         waitFor(() -> !resolver.getInsertStatements().isEmpty());
         ShadowContentResolver.InsertStatement saved = resolver.getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
-        assertEquals("doodle1.png", saved.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        assertEquals("page2.png", saved.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
         waitForToast("图片已保存到相册");
     }
 
@@ -166,6 +187,12 @@ public class CourseScreensTest extends AppTestBase {
 
     private RecyclerView list() {
         return home(mainCtl.get()).findViewById(R.id.recyclerView);
+    }
+
+    private static Activity picker(UploadActivity upload) {
+        tap(upload, R.id.iv_upload_bt);
+        tap(dialog(upload, "takephoto").findViewById(R.id.tv_item2));
+        return follow(upload);
     }
 
     private static Dialog dialog(FragmentActivity a, String tag) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +26,7 @@ import com.garletor.teacher.adapter.CorrectAdapter;
 import com.garletor.teacher.ui.work.HomeWorkFinishActivity;
 import com.garletor.teacher.ui.work.VideoActivity;
 import com.garletor.teacher.util.BaseUtil;
+import com.garletor.teacher.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -30,9 +34,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -42,8 +48,10 @@ import java.util.List;
 import schoolserver.HomeworkSeed;
 import schoolserver.Peek;
 
+import static com.garletor.teacher.CourseListTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +119,10 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals("批改", ((TextView) first.findViewById(R.id.bt_correct)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.ll_level).getVisibility());
 
+        String token = expireSession();
+        pull(layout, true);
+        waitForToast("请先登录");
+        SPUtils.getInstance().put("token", token);
         pull(layout, true);
         waitFor(() -> rows(list) == 15);
         pull(layout, true);
@@ -150,7 +162,9 @@ public class HomeWorkTest extends AppTestBase {
         waitFor(() -> rows(list) == 3);
         tap(row(list, "李小明").findViewById(R.id.bt_correct));
         mainController.pause().stop();
-        HomeWorkDetailActivity detail = follow(mainController.get());
+        ActivityController<HomeWorkDetailActivity> detailController = Robolectric.buildActivity(
+                HomeWorkDetailActivity.class, shadowOf(mainController.get()).getNextStartedActivity()).setup();
+        HomeWorkDetailActivity detail = detailController.get();
 
         waitFor(() -> BaseUtil.formatTime(65000).equals(text(detail, R.id.tv_video_time)));
         GridView images = detail.findViewById(R.id.gv_work_image);
@@ -162,6 +176,7 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals(2, viewer.getAdapter().getCount());
         assertEquals(1, viewer.getCurrentItem());
         waitFor(() -> homework(5001).get("imgLook").getAsInt() == 1);
+        assertEquals("work1.png", saveAfterSwipe(detail, viewer));
 
         ImageView play = detail.findViewById(R.id.tv_play);
         tap(play);
@@ -202,6 +217,8 @@ public class HomeWorkTest extends AppTestBase {
         tap(save);
         waitForToast("点评成功");
         assertTrue(detail.isFinishing());
+        detailController.pause().stop().destroy();
+        assertEquals("playback ends with the screen", ShadowMediaPlayer.State.END, player.getState());
         JsonObject saved = homework(5001);
         assertEquals(1, saved.get("state").getAsInt());
         assertEquals("3", saved.get("score").getAsString());
@@ -218,11 +235,17 @@ public class HomeWorkTest extends AppTestBase {
     public void reviewShowsTheCorrectionAndAlteringSavesIt() {
         ShadowMediaMetadataRetriever.addMetadata(server.baseUrl() + "media/work_video.mp4",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        String audio = server.baseUrl() + "media/work_audio.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         RecyclerView list = openHomeworkTab();
         tap(tab.findViewById(R.id.ll_select_no));
         waitFor(() -> rows(list) == 2);
         tap(row(list, "张晓雨").findViewById(R.id.bt_correct));
-        HomeWorkFinishActivity review = follow(mainController.get());
+        ActivityController<HomeWorkFinishActivity> reviewController = Robolectric.buildActivity(
+                HomeWorkFinishActivity.class, shadowOf(mainController.get()).getNextStartedActivity()).setup();
+        HomeWorkFinishActivity review = reviewController.get();
 
         waitFor(() -> "作业完成得很认真，角的画法正确。".equals(text(review, R.id.tv_comment_content)));
         assertEquals(R.mipmap.ico_level_a_small, icon(review.findViewById(R.id.iv_level)));
@@ -230,6 +253,16 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals("已查阅", text(review, R.id.tv_image_look));
         assertEquals("已查阅", text(review, R.id.tv_audio_look));
         assertEquals("已查阅", text(review, R.id.tv_video_look));
+        GridView images = review.findViewById(R.id.gv_work_image);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        images.performItemClick(images.getChildAt(0), 0, 0);
+        ViewPager viewer = (ViewPager) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("work2.png", saveAfterSwipe(review, viewer));
+        tap(review, R.id.tv_play);
+        ShadowMediaPlayer player = players.stream()
+                .filter(p -> DataSource.toDataSource(audio).equals(p.getDataSource())).findFirst().get();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 
         tap(review, R.id.tv_alter_correct);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -249,6 +282,40 @@ public class HomeWorkTest extends AppTestBase {
         waitFor(() -> "还需要多练习".equals(text(again, R.id.tv_comment_content)));
         tap(again, R.id.tv_alter_correct);
         assertEquals("a new sheet shows the grade it sends", 0, CorrectAdapter.getSelectIndex());
+        reviewController.pause().stop().destroy();
+        assertEquals("playback ends with the screen", ShadowMediaPlayer.State.END, player.getState());
+    }
+
+    @Test
+    public void aVideoWithoutItsDurationLeavesBothScreensWorking() {
+        RecyclerView list = openHomeworkTab();
+        waitFor(() -> rows(list) == 3);
+        tap(row(list, "李小明").findViewById(R.id.bt_correct));
+        ShadowToast.reset();
+        Activity detail = follow(mainController.get());
+        waitFor(() -> ((GridView) detail.findViewById(R.id.gv_work_image)).getAdapter().getCount() == 2);
+        tap(tab.findViewById(R.id.ll_select_no));
+        waitFor(() -> rows(list) == 2);
+        tap(row(list, "张晓雨").findViewById(R.id.bt_correct));
+        Activity review = follow(mainController.get());
+        waitFor(() -> "作业完成得很认真，角的画法正确。".equals(text(review, R.id.tv_comment_content)));
+        settle();
+        assertNull("no failure is shown", toast());
+        assertEquals("", text(detail, R.id.tv_video_time) + text(review, R.id.tv_video_time));
+    }
+
+    /** Swipes the open viewer to the page it made second and saves that page as a long press offers; the saved name. */
+    private static String saveAfterSwipe(FragmentActivity screen, ViewPager viewer) {
+        until(() -> viewer.getChildCount() == 2);
+        View second = viewer.getChildAt(1);
+        viewer.setCurrentItem(viewer.getCurrentItem() == 0 ? 1 : 0);
+        second.performLongClick();
+        settle();
+        tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("savePhoto")).getDialog()
+                .findViewById(R.id.tv_item1));
+        ShadowContentResolver resolver = shadowOf(screen.getContentResolver());
+        waitFor(() -> !resolver.getInsertStatements().isEmpty());
+        return resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garletor.teacher;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.garletor.teacher.ui.login.ForgetPassActivity;
 import com.garletor.teacher.ui.login.LoginActivity;
@@ -11,6 +12,9 @@ import com.garletor.teacher.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import schoolserver.Peek;
 
@@ -70,7 +74,9 @@ public class LoginTest extends AppTestBase {
     public void smsCodeLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_login_code);
-        LoginCodeActivity screen = follow(login);
+        ActivityController<LoginCodeActivity> controller = Robolectric.buildActivity(LoginCodeActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        LoginCodeActivity screen = controller.get();
         type(screen, R.id.et_mobile, MOBILE);
         String code = requestCode(screen);
         assertTrue(text(screen, R.id.tv_code_bt).matches("\\d+s"));
@@ -81,6 +87,10 @@ public class LoginTest extends AppTestBase {
         type(screen, R.id.et_code, code);
         submit(screen);
         assertLoggedIn(screen);
+        controller.pause().stop().destroy();
+        String left = text(screen, R.id.tv_code_bt);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("the countdown ends with its screen", left, text(screen, R.id.tv_code_bt));
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,5 +79,17 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
+
+        synchronized (server) {
+            // A slow network: the tabs' answers arrive after the user has left.
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+            left.get().dispatchKeyEvent(back);
+            left.get().dispatchKeyEvent(back);
+            assertTrue(left.get().isFinishing());
+            ShadowToast.reset();
+            left.pause().stop().destroy();
+        }
+        settle();
+        assertEquals("late answers show nothing", 0, ShadowToast.shownToastCount());
     }
 }

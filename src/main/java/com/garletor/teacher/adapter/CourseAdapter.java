@@ -52,9 +52,8 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseEntity.Courses> {
         avaterImg2 = (CircleImageView) holder.findViewById(R.id.iv_avater2);
         avaterImg3 = (CircleImageView) holder.findViewById(R.id.iv_avater3);
 
-        // One avatar view is shown per entry for 1 to 3 entries, and 0 hides all three. Any other
-        // length matches no branch, so the views keep the visibility and image of the row that
-        // last used this recycled holder.
+        // One avatar view is shown per entry for 1 to 3 entries, the first three for more, and 0
+        // hides all three.
         if (model.getAvaterList().length == 1) {
             avaterImg1.setVisibility(View.VISIBLE);
             avaterImg2.setVisibility(View.GONE);
@@ -66,7 +65,7 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseEntity.Courses> {
             avaterImg3.setVisibility(View.GONE);
             BaseUtil.loadCircleImage(avaterImg1, model.getAvaterList()[0]);
             BaseUtil.loadCircleImage(avaterImg2, model.getAvaterList()[1]);
-        } else if (model.getAvaterList().length == 3) {
+        } else if (model.getAvaterList().length >= 3) {
             avaterImg1.setVisibility(View.VISIBLE);
             avaterImg2.setVisibility(View.VISIBLE);
             avaterImg3.setVisibility(View.VISIBLE);

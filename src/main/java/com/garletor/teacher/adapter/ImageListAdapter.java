@@ -57,13 +57,14 @@ public class ImageListAdapter extends BaseAdapter {
         }
         String path = listFileModel.get(position);
 
-        // Null or empty paths skip loading, so a recycled view keeps the image of the row that
-        // last used it.
+        // Null or empty paths load nothing and clear what a recycled view showed.
         if (!TextUtils.isEmpty(path)) {
             // The pattern "\\\\" in Java source is the regex \\ and matches a single backslash. So
             // "a\b.jpg" becomes "a/b.jpg" before loading.
             String paths = path.replaceAll("\\\\", "/");
             Glide.with(context).load(paths).into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
         }
         return convertView;
     }

@@ -30,7 +30,7 @@ public class SchoolAdapter extends BaseRecyclerAdapter<SchoolEntity> {
         // RoundedCorners takes its radius in pixels, so the corner is 8 pixels on every screen
         // density.
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(8));
-        Glide.with(context).load(model.getImage()).apply(requestOptions).into(img);
+        Glide.with(context).load(model.getImage()).apply(requestOptions).apply(options).into(img);
         holder.text(R.id.tv_school_name, model.getName());
         holder.text(R.id.tv_school_content, model.getProfile());
 

@@ -61,9 +61,10 @@ public class CoursePresenter extends BasePresenter<IView> {
                         String content = jsonObject.getString("msg");
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
-                        // If msg is not valid JSON or has no "msg" field, the exception is only
-                        // printed, and iView.onFailed is not called for this request.
+                        // If msg is not valid JSON or has no "msg" field, the view gets msg as it
+                        // is.
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -98,6 +99,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -132,6 +134,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -168,6 +171,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -201,6 +205,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -237,6 +242,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -272,6 +278,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -308,6 +315,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -343,6 +351,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -377,6 +386,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -411,6 +421,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -444,6 +455,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);
@@ -478,6 +490,7 @@ public class CoursePresenter extends BasePresenter<IView> {
                         iView.onFailed(e, content);
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
+                        iView.onFailed(e, msg);
                     }
                 } else {
                     iView.onFailed(e, msg);

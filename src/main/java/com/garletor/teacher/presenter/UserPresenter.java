@@ -13,6 +13,7 @@ import com.garletor.teacher.net.BaseSubscriber;
 import com.garletor.teacher.net.IView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +71,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -104,6 +106,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -141,6 +144,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -177,6 +181,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -211,6 +216,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -246,6 +252,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -272,8 +279,8 @@ public class UserPresenter extends BasePresenter<IView> {
             }
         }
         // The builder is used only to turn the files into Part objects for the upload call. The
-        // built body itself is dropped.
-        List<MultipartBody.Part> parts = builder.build().parts();
+        // built body itself is dropped. A body needs a part, so no files send no parts.
+        List<MultipartBody.Part> parts = files != null && files.size() != 0 ? builder.build().parts() : new ArrayList<MultipartBody.Part>();
 
         Map<String, RequestBody> params = new HashMap<>();
         // The type travels as a text form field, so a type of 2 is sent as "2".
@@ -302,6 +309,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -336,6 +344,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -369,6 +378,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -402,6 +412,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -435,6 +446,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -469,6 +481,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);
@@ -503,6 +516,7 @@ public class UserPresenter extends BasePresenter<IView> {
                                 iView.onFailed(code, newMsg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iView.onFailed(code, msg);
                             }
                         } else {
                             iView.onFailed(code, msg);

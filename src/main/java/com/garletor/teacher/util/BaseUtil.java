@@ -14,8 +14,10 @@ import com.garletor.teacher.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,23 +42,21 @@ public class BaseUtil {
     public static String formatTime(int time) {
         Date date = new Date(time);
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         String dateString = formatter.format(date);
         return dateString;
     }
     /**
      * 质量压缩
      */
-    public static void qualityCompress(Bitmap bitmap, File saveFile) {
+    public static void qualityCompress(Bitmap bitmap, File saveFile) throws IOException {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 30, os);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(saveFile);
+        // A failed write reaches compressImage, which then returns no path.
+        try (FileOutputStream fos = new FileOutputStream(saveFile)) {
             fos.write(os.toByteArray());
             fos.flush();
-            fos.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
     /**

@@ -185,6 +185,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            startTime += 1000;
             countDown();
         }
     };
@@ -255,7 +256,9 @@ public class CourseClassActivity extends BaseActivity implements IView {
                     if (jcRoomHelper != null) {
                         jcRoomHelper.leave();
                     }
-                    timer.cancel();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     finish();
                 }
 
@@ -268,7 +271,9 @@ public class CourseClassActivity extends BaseActivity implements IView {
                     return;
                 }
                 //下课
-                timer.cancel();
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = null;
                 finishCourse(courseId);
 
@@ -348,6 +353,11 @@ public class CourseClassActivity extends BaseActivity implements IView {
             if (mWriteAble) {
                 ToastUtils.showLongToastSafe("请先关闭涂鸦模块！");
             } else {
+                JCMediaDeviceVideoCanvas videoCanvas = getVideo(video_index);
+                if (videoCanvas == null) {
+                    ToastUtils.showLongToastSafe("获取视频失败");
+                    return;
+                }
                 video_full_flag = true;
                 ll_video.setVisibility(View.VISIBLE);
                 ll_main.setVisibility(View.GONE);
@@ -356,14 +366,18 @@ public class CourseClassActivity extends BaseActivity implements IView {
                 // when leaving full screen.
                 video_fl.removeAllViews();
                 ll_video.removeAllViews();
-                ll_video.addView(getVideo(video_index).getVideoView());
+                ll_video.addView(videoCanvas.getVideoView());
             }
         } else {
             video_full_flag = false;
             ll_video.removeAllViews();
             ll_video.setVisibility(View.GONE);
             ll_main.setVisibility(View.VISIBLE);
-            video_fl.addView(getVideo(video_index).getVideoView());
+            // The member shown may have left: then there is no video to put back.
+            JCMediaDeviceVideoCanvas videoCanvas = getVideo(video_index);
+            if (videoCanvas != null) {
+                video_fl.addView(videoCanvas.getVideoView());
+            }
         }
 
     }
@@ -986,17 +1000,24 @@ public class CourseClassActivity extends BaseActivity implements IView {
         } else if (Event.event.getClass() == JcEvent.JcParticipantLeft.class) {
             Log.e("event", ">>>>>>>>>>>>>>>" + "成功离开");
             JCMediaChannelParticipant p = JcEvent.JcParticipantLeft.getParticipant();
-            if (!p.isVideo()) {
+            if (p.isVideo()) {
                 p.stopVideo();
             }
             // If the member who left was on screen, full screen is closed and the view falls back
-            // to index 0; otherwise the current selection is kept.
+            // to index 0; otherwise the current selection is kept, one place up when the member
+            // who left was listed before it.
             if (p.getUserId().equals(mSelectStu)) {
                 if (video_full_flag) {
                     setFullScreen(false);
                 }
+                video_index = 0;
                 setStudentLive(0);
             } else {
+                for (int i = 0; i < video_index; i++) {
+                    if (p.getUserId().equals(studentLiveList.get(i).getUid())) {
+                        video_index--;
+                    }
+                }
                 setStudentLive(video_index);
             }
 
@@ -1031,9 +1052,8 @@ public class CourseClassActivity extends BaseActivity implements IView {
                     public void run() {
 
                         // This runs on the Timer thread; the UI work is handed to the main thread
-                        // through handler, and the simulated clock advances by one second per
+                        // through handler, where the simulated clock advances by one second per
                         // tick.
-                        startTime += 1000;
                         handler.sendEmptyMessage(0);
 
                     }
@@ -1232,6 +1252,10 @@ public class CourseClassActivity extends BaseActivity implements IView {
         if (headsetPlugReceiver != null) {
             unregisterReceiver(headsetPlugReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
 
 

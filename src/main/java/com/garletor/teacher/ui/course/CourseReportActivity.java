@@ -168,6 +168,8 @@ public class CourseReportActivity extends BaseActivity implements IView {
                         .setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
                             @Override
                             public void show(ImageView iv, String url) {
+                                // Each page keeps its url, so a long press saves the page shown.
+                                iv.setTag(url);
                                 Glide.with((Activity) context)
                                         .load(url)
                                         .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
@@ -177,9 +179,7 @@ public class CourseReportActivity extends BaseActivity implements IView {
                         .setOnLongClickListener(new OnLongClickListener() {
                             @Override
                             public void onLongClick(View view) {
-                                // This saves the image at the grid position tapped when the viewer
-                                // was opened.
-                                showSaveImage(imageList.get(position));
+                                showSaveImage((String) view.getTag());
                             }
                         })
                         .start(CourseReportActivity.this);

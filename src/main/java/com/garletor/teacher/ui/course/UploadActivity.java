@@ -258,7 +258,8 @@ public class UploadActivity extends BaseActivity implements IView {
 
         Log.e("yijiyi", "requestCode=" + requestCode);
 
-        if (requestCode == REQUEST_CODE_SELECT) {
+        // A cancelled pick brings no data and keeps the images shown.
+        if (requestCode == REQUEST_CODE_SELECT && data != null) {
             try {
                 images.clear();
                 // The field is replaced by the picker's list, so a new pick drops the old
@@ -296,6 +297,8 @@ public class UploadActivity extends BaseActivity implements IView {
             userPresenter.uploadFile(files, 1, "upload_image");
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgress();
+            ToastUtils.showLongToastSafe("课件上传失败");
         }
     }
 

@@ -357,4 +357,11 @@ public class ForgetPassActivity extends BaseActivity implements IView {
         dismissProgress();
         ToastUtils.showLongToastSafe(message);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen.
+        timer.cancel();
+    }
 }

@@ -235,4 +235,11 @@ public class LoginCodeActivity extends BaseActivity implements IView {
         ToastUtils.showShortToastSafe(message);
         dismissProgress();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen.
+        timer.cancel();
+    }
 }

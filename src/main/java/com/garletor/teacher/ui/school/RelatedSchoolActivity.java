@@ -204,9 +204,11 @@ public class RelatedSchoolActivity extends BaseActivity implements IView {
             }
         }
         if (action.equals("binding_school")) {
+            // The reload keeps the progress up; its own answer ends it.
             loadData(true);
+            return;
         }
-        // Runs after every action, so the spinners stop for both the load and the bind.
+        // Runs after the load, so the spinners stop.
         disLoad();
     }
 

@@ -62,6 +62,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.ll_cache:
                 if (!OnClickUtils.isFastDoubleClick(R.id.ll_cache)) {
                     CacheUtil.clearAllCache(this);
+                    tv_cache_size.setText(CacheUtil.getTotalCacheSize(this));
                     ToastUtils.showLongToast("缓存清除成功");
                 }
                 break;

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -41,10 +42,10 @@ public class HomeWorkDialog extends DialogFragment implements View.OnClickListen
         dialog = new Dialog(context, R.style.Bottomdialog);
         view = LayoutInflater.from(context).inflate(R.layout.view_homework_correct_bak, null);
 
-        TextView tv_item1 = view.findViewById(R.id.tv_item1);
-        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
-        tv_item1.setOnClickListener(this);
-        tv_cancel.setOnClickListener(this);
+        TextView bt_work = view.findViewById(R.id.bt_work);
+        ImageView iv_bt_close = view.findViewById(R.id.iv_bt_close);
+        bt_work.setOnClickListener(this);
+        iv_bt_close.setOnClickListener(this);
 
         // Must come before setContentView, or requesting the feature throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

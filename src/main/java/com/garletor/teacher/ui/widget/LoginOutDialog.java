@@ -20,11 +20,6 @@ public class LoginOutDialog extends DialogFragment implements View.OnClickListen
     private Dialog dialog;
     private View view;
     public OnClickCallback clickCallback;
-    /**
-     * Static, so it is shared by all instances. onCreateDialog inflates whatever layout the latest
-     * getInstance call stored.
-     */
-    private static int layouts;
 
     @Override
     public void onAttach(Context context) {
@@ -33,8 +28,11 @@ public class LoginOutDialog extends DialogFragment implements View.OnClickListen
     }
 
     public static LoginOutDialog getInstance(int layout) {
-        layouts = layout;
         LoginOutDialog bottomDialog = new LoginOutDialog();
+        // Kept in the arguments, so a dialog restored after the process was killed has its layout.
+        Bundle arguments = new Bundle();
+        arguments.putInt("layout", layout);
+        bottomDialog.setArguments(arguments);
         return bottomDialog;
     }
 
@@ -43,7 +41,7 @@ public class LoginOutDialog extends DialogFragment implements View.OnClickListen
         // The inflated layout must contain btn_cancel and btn_confirm, or the listener calls below
         // fail on null.
         dialog = new Dialog(context, R.style.BindPhonedialog);
-        view = LayoutInflater.from(context).inflate(layouts, null);
+        view = LayoutInflater.from(context).inflate(getArguments().getInt("layout"), null);
 
         TextView tv_dialog_content=view.findViewById(R.id.tv_dialog_content);
         Button btn_cancel=view.findViewById(R.id.btn_cancel);

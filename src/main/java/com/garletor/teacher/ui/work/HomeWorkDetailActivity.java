@@ -160,22 +160,23 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // A task*Look value of 0 means the server has no view recorded for that media
                 // type. The view is reported (type 1 for images, 2 for audio, 3 for video) before
-                // the media is shown. These flags change only when the homework_detail response
-                // arrives.
-                if (taskImgLook == 0)
+                // the media is shown, and the flag is then set, so each type is reported once.
+                if (taskImgLook == 0) {
                     taskLookUrl(1);
+                    taskImgLook = 1;
+                }
                 // The grid is passed as the image container, and the click position is the first
-                // page shown. The long-press handler saves imageList.get(position) using the
-                // position that was clicked.
+                // page shown. Each page keeps its url, so a long press saves the page shown.
                 PhotoViewer.INSTANCE.setData((ArrayList<String>) imageList).setCurrentPage(position).setImgContainer(gv_work_image).setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
                     @Override
                     public void show(ImageView iv, String url) {
+                        iv.setTag(url);
                         Glide.with((Activity) context).load(url).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iv);
                     }
                 }).setOnLongClickListener(new OnLongClickListener() {
                     @Override
                     public void onLongClick(View imageView) {
-                        showSaveImage(imageList.get(position));
+                        showSaveImage((String) imageView.getTag());
                     }
                 }).start(HomeWorkDetailActivity.this);
 
@@ -206,8 +207,10 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
      */
     private void playMusic(boolean play) {
         try {
-            if (taskAudioLook == 0)
+            if (taskAudioLook == 0) {
                 taskLookUrl(2);
+                taskAudioLook = 1;
+            }
             // isPause tells a first start apart from a resume. A first start must set the data
             // source and prepare the player from the idle state. A resume only calls start() on
             // the already prepared player.
@@ -218,16 +221,11 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
                     // more.
                     mediaPlayer.setDataSource(url_audio);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    // prepare() is synchronous and loads the URL on the calling (UI) thread before
-                    // start().
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    // prepareAsync loads the URL off the UI thread; onPrepared below starts
+                    // playback.
+                    mediaPlayer.prepareAsync();
                     tv_play.setImageResource(R.mipmap.btn_stop);
                     tv_play.setImageResource(R.mipmap.btn_stop);
-                    // With the max equal to the duration in milliseconds, the progress value is
-                    // the playback position. For example, 30000 on a 60000 max means halfway.
-                    musicSeekBar.setMax(mediaPlayer.getDuration());
-                    tvTotalTime.setText(BaseUtil.formatTime(mediaPlayer.getDuration()));
                 } else {
                     isPause = false;
                     mediaPlayer.start();
@@ -242,26 +240,39 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
                 tv_play.setImageResource(R.mipmap.btn_play);
             }
 
-            // The listeners are registered after the prepare/start above, on every toggle,
-            // replacing the previous ones each time.
+            // The listeners are registered after the prepare above, on every toggle, replacing the
+            // previous ones each time.
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    mediaPlayer.start();
+                    // With the max equal to the duration in milliseconds, the progress value is
+                    // the playback position. For example, 30000 on a 60000 max means halfway.
+                    musicSeekBar.setMax(mediaPlayer.getDuration());
+                    tvTotalTime.setText(BaseUtil.formatTime(mediaPlayer.getDuration()));
                     handler.post(updateSeekBar);
                 }
             });
             // On completion the button and the music_play flag go back to the "not playing" state.
-            // The player also returns to idle, so the next tap reloads url_audio.
+            // The player also returns to idle, so the next tap reloads url_audio, and the progress
+            // updates stop until it plays again.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     tv_play.setImageResource(R.mipmap.btn_play);
                     music_play = false;
+                    handler.removeCallbacks(updateSeekBar);
                     mediaPlayer.reset();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            // A source that fails to load, or a tap the player cannot take, leaves it stopped and
+            // ready to load again.
+            music_play = false;
+            isPause = false;
+            mediaPlayer.reset();
+            tv_play.setImageResource(R.mipmap.btn_play);
         }
 
     }
@@ -286,8 +297,8 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
 
     //pop 初始化
     private void initPopView() {
-        // Each call builds a new dialog and looks up its views again, so the grade selection and
-        // comment text start fresh on every opening.
+        // Each call builds a new dialog and looks up its views again, so the comment text starts
+        // fresh on every opening; the grade last picked stays selected, as it is what is sent.
         dialog = new Dialog(context, R.style.Bottomdialog);
         View contentView = LayoutInflater.from(context).inflate(R.layout.view_homework_correct_bak, null);
         //设置弹窗内容填充
@@ -518,8 +529,10 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
                 break;
             case R.id.tv_video_play:
                 //点击视频播放
-                if (taskVideoLook == 0)
+                if (taskVideoLook == 0) {
                     taskLookUrl(3);
+                    taskVideoLook = 1;
+                }
                 //视频播放
                 if (video_url != null && !video_url.equals("")) {
                     Intent intent = new Intent(this, VideoActivity.class);
@@ -569,26 +582,36 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
                 video_url = homeWorkDetailEntity.getTaskVideUrl();
                 if(video_url !=null&&!video_url.equals("")){
 
-                    //视频播放时间
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    // setDataSource with a URL and headers reads the remote video here, on the
-                    // thread that delivers this callback, to get the duration and the first frame.
-                    retriever.setDataSource(video_url, new HashMap<String, String>());
-                    // The duration is returned as a millisecond string, for example "65000", and
-                    // is parsed after the retriever is released.
-                    String timeStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    // OPTION_NEXT_SYNC at time 0 takes the first key frame as the cover image.
-                    Bitmap bitmap=retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC);
-                    iv_video_image.setImageBitmap(bitmap);
-                    try {
-                        retriever.release();
-                    } catch (RuntimeException e) {
-                        throw e;
-                    } catch (Exception e) {
-                        throw new RuntimeException(e);
-                    }
-                    timeStr= BaseUtil.formatTime(Integer.parseInt(timeStr));
-                    tv_video_time.setText(timeStr);
+                    final String video = video_url;
+                    // setDataSource with a URL and headers reads the remote video, so this runs on
+                    // a worker thread and the cover and duration are shown when it answers. A
+                    // video that cannot be read, or has no duration, shows neither.
+                    new Thread(() -> {
+                        //视频播放时间
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                        try {
+                            retriever.setDataSource(video, new HashMap<String, String>());
+                            // The duration is returned as a millisecond string, for example
+                            // "65000".
+                            String timeStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            // OPTION_NEXT_SYNC at time 0 takes the first key frame as the cover
+                            // image.
+                            Bitmap bitmap=retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC);
+                            String time = BaseUtil.formatTime(Integer.parseInt(timeStr));
+                            runOnUiThread(() -> {
+                                iv_video_image.setImageBitmap(bitmap);
+                                tv_video_time.setText(time);
+                            });
+                        } catch (RuntimeException e) {
+                            Log.e("video", "cannot read " + video, e);
+                        } finally {
+                            try {
+                                retriever.release();
+                            } catch (Exception e) {
+                                Log.e("video", "release failed", e);
+                            }
+                        }
+                    }).start();
                 }else{
                     ll_work_video.setVisibility(View.GONE);
                 }
@@ -622,5 +645,13 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
     @Override
     protected int layoutResID() {
         return R.layout.activity_work_detail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Playback and its progress updates end with the screen.
+        handler.removeCallbacks(updateSeekBar);
+        mediaPlayer.release();
     }
 }

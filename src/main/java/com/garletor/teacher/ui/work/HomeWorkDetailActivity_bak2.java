@@ -152,10 +152,11 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 Log.e("image", ">>>>>>>>>===点击");
 
-                // taskImgLook is only refreshed by the detail response. While it stays 0, every
-                // image tap reports a view with media type 1.
+                // The first image tap reports a view with media type 1 and sets taskImgLook, so
+                // it is reported once.
                 if (taskImgLook == 0) {
                     taskLookUrl(1);
+                    taskImgLook = 1;
                 }
 
                 PhotoViewer.INSTANCE.setData(imageList).setCurrentPage(position).setImgContainer(gv_work_image)
@@ -198,13 +199,14 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
 
     /**
      * isPlay true starts or resumes, false pauses. A fresh start sets the data source and prepares
-     * synchronously; a resume after a pause skips that.
+     * off the UI thread, starting when prepared; a resume after a pause skips that.
      */
     private void playMusic(boolean isPlay) {
 
         try {
             if (taskAudioLook == 0) {
                 taskLookUrl(2);
+                taskAudioLook = 1;
             }
 
             if (isPlay) {
@@ -213,16 +215,9 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
                 if (isPause == false) {
                     mediaPlayer.setDataSource(url_audio);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                     tv_play.setImageResource(R.mipmap.btn_stop);
                     tv_play.setImageResource(R.mipmap.btn_stop);
-
-                    // The max equals the duration in ms. For example, a 95000 ms clip gives max
-                    // 95000, so progress maps directly to the position.
-                    musicSeekBar.setMax(mediaPlayer.getDuration());
-                    int time = mediaPlayer.getDuration();
-                    tvTotalTime.setText(BaseUtil.formatTime(time));
                 } else {
                     isPause = false;
                     mediaPlayer.start();
@@ -242,6 +237,12 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    mediaPlayer.start();
+                    // The max equals the duration in ms. For example, a 95000 ms clip gives max
+                    // 95000, so progress maps directly to the position.
+                    musicSeekBar.setMax(mediaPlayer.getDuration());
+                    int time = mediaPlayer.getDuration();
+                    tvTotalTime.setText(BaseUtil.formatTime(time));
 //                    加载就绪以后，立即更新进度条
                     handler.post(updateSeekBar);
                 }
@@ -251,6 +252,7 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
                 public void onCompletion(MediaPlayer mp) {
                     tv_play.setImageResource(R.mipmap.btn_play);
                     music_play = false;
+                    handler.removeCallbacks(updateSeekBar);
                     // reset() returns the player to idle so the next play can set the data source
                     // again. music_play is cleared so the next tap means play.
                     mediaPlayer.reset();
@@ -259,6 +261,12 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A source that fails to load, or a tap the player cannot take, leaves it stopped and
+            // ready to load again.
+            music_play = false;
+            isPause = false;
+            mediaPlayer.reset();
+            tv_play.setImageResource(R.mipmap.btn_play);
         }
     }
 
@@ -513,8 +521,8 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
 
         if (tag.equals("homework_save_comment")) {
             ToastUtils.showLongToastSafe("点评成功");
-            if (mPopWindow != null && mPopWindow.isShowing()) {
-                mPopWindow.dismiss();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
             }
             // The screen closes once the comment is saved.
             finish();
@@ -528,5 +536,13 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
     public void onFailed(String code, String msg) {
         dismissProgress();
         ToastUtils.showLongToastSafe(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Playback and its progress updates end with the screen.
+        handler.removeCallbacks(updateSeekBar);
+        mediaPlayer.release();
     }
 }

@@ -181,6 +181,8 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                         .setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
                             @Override
                             public void show(ImageView iv, String imgUrl) {
+                                // Each page keeps its url, so a long press saves the page shown.
+                                iv.setTag(imgUrl);
                                 Glide.with((Activity) context).load(imgUrl)
                                         .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
                                         .into(iv);
@@ -189,8 +191,7 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                         .setOnLongClickListener(new OnLongClickListener() {
                             @Override
                             public void onLongClick(View view) {
-                                // position is the grid cell that was tapped to open the viewer.
-                                showSaveImage(imageList.get(position));
+                                showSaveImage((String) view.getTag());
                             }
                         }).start(HomeWorkFinishActivity.this);
             }
@@ -315,14 +316,11 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                     // throws, and the catch below swallows that.
                     mediaPlayer.setDataSource(url_audio);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    // prepareAsync loads the URL off the UI thread; onPrepared below starts
+                    // playback.
+                    mediaPlayer.prepareAsync();
                     tv_play.setImageResource(R.mipmap.btn_stop);
                     tv_play.setImageResource(R.mipmap.btn_stop);
-                    // getDuration is in milliseconds, so the seek bar range and the updateSeekBar
-                    // progress both count milliseconds.
-                    musicSeekBar.setMax(mediaPlayer.getDuration());
-                    tvTotalTime.setText(BaseUtil.formatTime(mediaPlayer.getDuration()));
 
                 } else {
                     isPause = false;
@@ -343,6 +341,11 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    mediaPlayer.start();
+                    // getDuration is in milliseconds, so the seek bar range and the updateSeekBar
+                    // progress both count milliseconds.
+                    musicSeekBar.setMax(mediaPlayer.getDuration());
+                    tvTotalTime.setText(BaseUtil.formatTime(mediaPlayer.getDuration()));
                     handler.post(updateSeekBar);
                 }
             });
@@ -353,6 +356,8 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                     // This clears the toggle so the next tap on tv_play means "start" again rather
                     // than "pause".
                     HomeWorkFinishActivity.this.music_play = false;
+                    // The progress updates stop until the next play posts them again.
+                    handler.removeCallbacks(updateSeekBar);
                     // Without this reset, the next tap would call setDataSource on a player that
                     // already has a source.
                     mediaPlayer.reset();
@@ -361,6 +366,12 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A source that fails to load, or a tap the player cannot take, leaves it stopped and
+            // ready to load again.
+            this.music_play = false;
+            isPause = false;
+            mediaPlayer.reset();
+            tv_play.setImageResource(R.mipmap.btn_play);
         }
     }
 
@@ -381,8 +392,8 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
     }
 
     private void initPopView() {
-        // A fresh dialog and views are built on every open. The comment box starts empty and no
-        // grade cell is marked.
+        // A fresh dialog and views are built on every open. The comment box starts empty and the
+        // grade last picked, which is what is sent, is marked.
         dialog = new Dialog(context, R.style.Bottomdialog);
         View view = LayoutInflater.from(context).inflate(R.layout.view_homework_correct_bak, null);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -598,24 +609,36 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                 } else {
 
 
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();// 初始化元数据
-                    Map<String, String> headers = new HashMap<>();
-                    retriever.setDataSource(url_video, headers);// 设置数据源
-                    String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
-                    // Option 1 is OPTION_NEXT_SYNC: the frame taken is the first sync frame at or
-                    // after time 0.
-                    Bitmap bitmap = retriever.getFrameAtTime(0, 1);// 获得视频第一帧的Bitmap对象
-                    iv_video_image.setImageBitmap(bitmap);
-                    try {
-                        retriever.release();
-                    } catch (Exception e) {
-                        throw new RuntimeException(e);
-                    }
-
-                    // The duration metadata is a millisecond count stored as text. It is parsed to
-                    // an int for formatTime.
-                    String video_time = BaseUtil.formatTime(Integer.parseInt(duration));
-                    tv_video_time.setText(video_time);
+                    final String video = url_video;
+                    // The remote video is read on a worker thread and its cover and duration shown
+                    // when it answers. A video that cannot be read, or has no duration, shows
+                    // neither.
+                    new Thread(() -> {
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();// 初始化元数据
+                        try {
+                            Map<String, String> headers = new HashMap<>();
+                            retriever.setDataSource(video, headers);// 设置数据源
+                            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
+                            // Option 1 is OPTION_NEXT_SYNC: the frame taken is the first sync
+                            // frame at or after time 0.
+                            Bitmap bitmap = retriever.getFrameAtTime(0, 1);// 获得视频第一帧的Bitmap对象
+                            // The duration metadata is a millisecond count stored as text. It is
+                            // parsed to an int for formatTime.
+                            String video_time = BaseUtil.formatTime(Integer.parseInt(duration));
+                            runOnUiThread(() -> {
+                                iv_video_image.setImageBitmap(bitmap);
+                                tv_video_time.setText(video_time);
+                            });
+                        } catch (RuntimeException e) {
+                            Log.e("video", "cannot read " + video, e);
+                        } finally {
+                            try {
+                                retriever.release();
+                            } catch (Exception e) {
+                                Log.e("video", "release failed", e);
+                            }
+                        }
+                    }).start();
                 }
             }
         }
@@ -628,10 +651,12 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
+            // The progress stays up for the reload, whose own answer hides it.
             getData();
+            return;
         }
-        // This runs for both request types, so the progress shown by getData and
-        // saveTeaHomeWorkComment is hidden here.
+        // This runs for the detail, so the progress shown by getData and saveTeaHomeWorkComment
+        // is hidden here.
         dismissProgress();
     }
 
@@ -642,4 +667,11 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
         ToastUtils.showLongToastSafe(message);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Playback and its progress updates end with the screen.
+        handler.removeCallbacks(updateSeekBar);
+        mediaPlayer.release();
+    }
 }

@@ -152,12 +152,13 @@ public class HomeFragment extends BaseFragment implements IView, View.OnClickLis
 
     @Override
     public void onSuccess(String result, String message, Object object, String requestCode) {
-        if (requestCode.equals("course_list")) {
+        // After the view is gone (its fields unbound) the answer has nowhere to show.
+        if (requestCode.equals("course_list") && refreshLayout != null) {
             CourseEntity data = (CourseEntity) object;
             if (data != null) {
                 List<CourseEntity.Courses> records = data.getRecords();
                 // A non-empty page re-enables load-more. A null or empty page marks no more data
-                // and leaves mData unchanged.
+                // and leaves mData unchanged, or empty after a refresh.
                 if (records != null && records.size() > 0) {
                     refreshLayout.setNoMoreData(false);
                     if (isRefresh) {
@@ -167,6 +168,9 @@ public class HomeFragment extends BaseFragment implements IView, View.OnClickLis
                         mData.addAll(records);
                     }
                 } else {
+                    if (isRefresh) {
+                        mData.clear();
+                    }
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 
@@ -189,6 +193,10 @@ public class HomeFragment extends BaseFragment implements IView, View.OnClickLis
 
     @Override
     public void onFailed(String requestCode, String message) {
+        // A failed load-more asks for the same page again next time.
+        if (!isRefresh) {
+            page--;
+        }
         ToastUtils.showLongToastSafe(message);
         disLoad();
     }

@@ -144,11 +144,12 @@ public class HomeWorkFragment extends BaseFragment implements IView, View.OnClic
 
     @Override
     public void onSuccess(String result, String message, Object object, String requestCode) {
-        if (requestCode.equals("homework_list")) {
+        // After the view is gone (its fields unbound) the answer has nowhere to show.
+        if (requestCode.equals("homework_list") && refreshLayout != null) {
             HomeWorkEntity data = (HomeWorkEntity) object;
             List<HomeWorkEntity.WorkBean> records = data.getRecords();
             // A non-empty page re-enables load-more. A null or empty page marks no more data and
-            // leaves mData as it was.
+            // leaves mData as it was, or empty after a refresh.
             if (records != null && records.size() > 0) {
                 refreshLayout.setNoMoreData(false);
                 if (isRefresh) {
@@ -158,6 +159,9 @@ public class HomeWorkFragment extends BaseFragment implements IView, View.OnClic
                     mData.addAll(records);
                 }
             } else {
+                if (isRefresh) {
+                    mData.clear();
+                }
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
@@ -178,6 +182,10 @@ public class HomeWorkFragment extends BaseFragment implements IView, View.OnClic
 
     @Override
     public void onFailed(String requestCode, String message) {
+        // A failed load-more asks for the same page again next time.
+        if (!isRefresh) {
+            page--;
+        }
         ToastUtils.showLongToastSafe(message);
         disLoad();
     }

@@ -109,7 +109,7 @@ public class MyFragment extends BaseFragment implements IView, View.OnClickListe
                 break;
             //设置
             case R.id.ll_setting:
-                if (!OnClickUtils.isFastDoubleClick(R.id.ll_school)) {
+                if (!OnClickUtils.isFastDoubleClick(R.id.ll_setting)) {
                     Intent intent = new Intent(context, SettingActivity.class);
                     startActivity(intent);
                 }
@@ -145,7 +145,10 @@ public class MyFragment extends BaseFragment implements IView, View.OnClickListe
             SPUtils.getInstance().put("avatar", userEntity.getAvatar());
             SPUtils.getInstance().put("user_uid", userEntity.getUid());
             uid = userEntity.getUid();
-            initView();
+            // After the view is gone (its fields unbound) there is nothing to show it in.
+            if (tv_user_name != null) {
+                initView();
+            }
         }
         // Dismissed for every action, not only for getUserInfo.
         dismissProgressDialog();

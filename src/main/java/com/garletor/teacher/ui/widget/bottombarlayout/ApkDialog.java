@@ -18,8 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import com.garletor.teacher.R;
 
 public class ApkDialog extends DialogFragment implements View.OnClickListener {
-    private static int layouts;
-    private static String mcontent;
     private Dialog dialog;
     private View view;
     private Context context;
@@ -35,13 +33,16 @@ public class ApkDialog extends DialogFragment implements View.OnClickListener {
     }
 
     /**
-     * Values live in static fields, so the latest getInstance call sets the layout and text for
-     * every dialog created after it, including earlier instances.
+     * The layout and text are kept in the arguments, so each dialog, and one restored after the
+     * process was killed, has its own.
      */
     public static ApkDialog getInstance(int _layouts, String _content) {
-        layouts = _layouts;
-        mcontent = _content;
-        return new ApkDialog();
+        ApkDialog apkDialog = new ApkDialog();
+        Bundle arguments = new Bundle();
+        arguments.putInt("layout", _layouts);
+        arguments.putString("content", _content);
+        apkDialog.setArguments(arguments);
+        return apkDialog;
     }
 
 
@@ -51,11 +52,11 @@ public class ApkDialog extends DialogFragment implements View.OnClickListener {
         dialog = new Dialog(context, R.style.BindPhonedialog);
         // The layout must contain tv_dialog_content, btn_cancel and btn_confirm, or the lookups
         // below return null and setText throws.
-        @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(layouts, null);
+        @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(getArguments().getInt("layout"), null);
         TextView tv_dialog_content = view.findViewById(R.id.tv_dialog_content);
         Button btn_cancel = view.findViewById(R.id.btn_cancel);
         Button btn_confirm = view.findViewById(R.id.btn_confirm);
-        tv_dialog_content.setText(mcontent);
+        tv_dialog_content.setText(getArguments().getString("content"));
 
         btn_cancel.setOnClickListener(this);
         btn_confirm.setOnClickListener(this);
