@@ -9,11 +9,15 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garletor.teacher.entity.LoginUserEntity;
 import com.garletor.teacher.net.IView;
@@ -28,6 +32,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -149,6 +154,20 @@ public abstract class AppTestBase {
         LoginUserEntity user = (LoginUserEntity) answer[0];
         SPUtils.getInstance().put("userid", user.getUser_info().getId());
         SPUtils.getInstance().put("token", user.getAccess_token());
+    }
+
+    /** Swipes the open viewer to the page it made second and saves that page as a long press offers; the saved name. */
+    protected static String saveAfterSwipe(FragmentActivity screen, ViewPager viewer) {
+        waitFor(() -> viewer.getChildCount() == 2);
+        View second = viewer.getChildAt(1);
+        viewer.setCurrentItem(viewer.getCurrentItem() == 0 ? 1 : 0);
+        second.performLongClick();
+        settle();
+        tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("savePhoto")).getDialog()
+                .findViewById(R.id.tv_item1));
+        ShadowContentResolver resolver = shadowOf(screen.getContentResolver());
+        waitFor(() -> !resolver.getInsertStatements().isEmpty());
+        return resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
     }
 
     /** Makes the server refuse the saved session, as when it has lapsed; returns the session's token. */

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -160,16 +159,9 @@ public class CourseScreensTest extends AppTestBase {
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
         ViewPager pager = (ViewPager) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
-        until(() -> pager.getChildCount() == 2);
-        pager.setCurrentItem(1);
-        pager.getChildAt(1).performLongClick();
-        settle();
-        tap(dialog(report, "savePhoto").findViewById(R.id.tv_item1));
-        ShadowContentResolver resolver = shadowOf(report.getContentResolver());
-        waitFor(() -> !resolver.getInsertStatements().isEmpty());
-        ShadowContentResolver.InsertStatement saved = resolver.getInsertStatements().get(0);
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
-        assertEquals("page2.png", saved.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        assertEquals("page2.png", saveAfterSwipe(report, pager));
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(report.getContentResolver()).getInsertStatements().get(0).getUri());
         waitForToast("图片已保存到相册");
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,8 +13,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,7 +31,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,7 +44,6 @@ import java.util.List;
 import schoolserver.HomeworkSeed;
 import schoolserver.Peek;
 
-import static com.garletor.teacher.CourseListTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -304,19 +299,6 @@ public class HomeWorkTest extends AppTestBase {
         assertEquals("", text(detail, R.id.tv_video_time) + text(review, R.id.tv_video_time));
     }
 
-    /** Swipes the open viewer to the page it made second and saves that page as a long press offers; the saved name. */
-    private static String saveAfterSwipe(FragmentActivity screen, ViewPager viewer) {
-        until(() -> viewer.getChildCount() == 2);
-        View second = viewer.getChildAt(1);
-        viewer.setCurrentItem(viewer.getCurrentItem() == 0 ? 1 : 0);
-        second.performLongClick();
-        settle();
-        tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("savePhoto")).getDialog()
-                .findViewById(R.id.tv_item1));
-        ShadowContentResolver resolver = shadowOf(screen.getContentResolver());
-        waitFor(() -> !resolver.getInsertStatements().isEmpty());
-        return resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
-    }
 
     @Test
     public void reviewMarksUnseenMediaAndHidesMissingOnes() {
