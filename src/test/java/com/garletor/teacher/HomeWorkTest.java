@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-14: the homework tab, correcting a work and reviewing a correction. */
+/** The homework tab, correcting a work and reviewing a correction. */
 public class HomeWorkTest extends AppTestBase {
     private ActivityController<MainActivity> mainController;
     private View tab;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-4 (password, SMS-code login, password reset) and the login screens' button rules. */
+/** Password login, SMS-code login, password reset and the login screens' button rules. */
 public class LoginTest extends AppTestBase {
 
     private static void submit(Activity a) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6 (version check and update, exit by double back) and the version comparison. */
+/** The version check and update, exit by double back, and the version comparison. */
 public class MainScreenTest extends AppTestBase {
 
     private MainActivity openMain() {
@@ -57,7 +57,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void sameOrOlderVersionShowsNothing() {
         logIn();
-        ApkSeed.versionCode(server, 12);
+        ApkSeed.versionCode(server, BuildConfig.VERSION_CODE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("apk"));
@@ -65,7 +65,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void secondBackWithinTwoSecondsExits() throws InterruptedException {
-        ApkSeed.versionCode(server, 12);
+        ApkSeed.versionCode(server, BuildConfig.VERSION_CODE);
         MainActivity main = openMain();
         settle();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
