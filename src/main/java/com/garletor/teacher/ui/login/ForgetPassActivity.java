@@ -67,9 +67,8 @@ public class ForgetPassActivity extends BaseActivity implements IView {
     @Override
     protected void initData() {
         userPresenter = new UserPresenter(this);
-        // 4 and 0 are View.INVISIBLE and View.VISIBLE; the clear icon is hidden while the phone
-        // field is empty.
-        iv_phone_clear.setVisibility(et_mobile.getText().toString().length() == 0 ? 4 : 0);
+        // The clear icon is hidden while the phone field is empty.
+        iv_phone_clear.setVisibility(et_mobile.getText().toString().length() == 0 ? View.INVISIBLE : View.VISIBLE);
         et_mobile.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -85,9 +84,9 @@ public class ForgetPassActivity extends BaseActivity implements IView {
             public void afterTextChanged(Editable editable) {
                 Log.e("state", editable.toString().length() + "=============" + code_flag);
                 if (editable.toString().length() == 0) {
-                    iv_phone_clear.setVisibility(4);
+                    iv_phone_clear.setVisibility(View.INVISIBLE);
                 } else {
-                    iv_phone_clear.setVisibility(0);
+                    iv_phone_clear.setVisibility(View.VISIBLE);
                 }
                 // Only the length is checked, not which characters were typed.
                 if (editable.toString().length() == 11) {
@@ -150,11 +149,6 @@ public class ForgetPassActivity extends BaseActivity implements IView {
                 } else {
                     iv_pass_state.setVisibility(View.VISIBLE);
                 }
-                if (str_et_pass.length() == 0) {
-                    iv_pass_state.setVisibility(View.INVISIBLE);
-                } else {
-                    iv_pass_state.setVisibility(View.VISIBLE);
-                }
                 // Until the repeat field is edited its cached text is null, so equals is false and
                 // pass_flag stays 0. Two empty fields count as matching here; the pattern check on
                 // submit rejects an empty password.
@@ -184,11 +178,6 @@ public class ForgetPassActivity extends BaseActivity implements IView {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (str_et_pass_again.length() == 0) {
-                    iv_pass_again_state.setVisibility(View.INVISIBLE);
-                } else {
-                    iv_pass_again_state.setVisibility(View.VISIBLE);
-                }
                 if (str_et_pass_again.length() == 0) {
                     iv_pass_again_state.setVisibility(View.INVISIBLE);
                 } else {
