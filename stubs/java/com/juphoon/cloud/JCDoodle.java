@@ -11,6 +11,7 @@ public class JCDoodle {
     public static final int ACTION_CLEAR = 0x103;
     public static final int ACTION_DRAW = 0x104;
     public static final int ACTION_SELECT_PAGE = 0x107;
+    public static final int ACTION_FETCH = 0x108;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final JCDoodleCallback callback;

@@ -1,5 +1,6 @@
 package com.garletor.teacher.ui.course;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -143,7 +144,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
     private JCRoomHelper jcRoomHelper;
     private ProgressDialog mProgressDialog;
 
-    private boolean flag = false;
+    private boolean isLastStudent = false;
     private boolean mWriteAble = false;
 
     private DoodleLayout doodleLayout;
@@ -346,8 +347,8 @@ public class CourseClassActivity extends BaseActivity implements IView {
     }
 
     //全屏
-    public void setFullScreen(boolean flag) {
-        if (flag) {
+    public void setFullScreen(boolean fullScreen) {
+        if (fullScreen) {
             // Full screen is refused while drawing mode is on, because the doodle layer sits in
             // the main layout that full screen hides.
             if (mWriteAble) {
@@ -389,7 +390,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
         tv_title.setBase(SystemClock.elapsedRealtime());
         // Computed right after setBase, so hour is always 0 and the prefix is fixed at "00:".
         int hour = (int) ((SystemClock.elapsedRealtime() - tv_title.getBase()) / 1000 / 60);
-        tv_title.setFormat("0" + String.valueOf(hour) + ":%s");
+        tv_title.setFormat("0" + hour + ":%s");
         tv_title.start();
     }
 
@@ -464,8 +465,8 @@ public class CourseClassActivity extends BaseActivity implements IView {
 
                 // The emitted value is true only if all three permissions are granted; the dialog
                 // closes right away without waiting for the answer.
-                new RxPermissions(CourseClassActivity.this).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.CAMERA").subscribe(new Consumer<Boolean>() {
+                new RxPermissions(CourseClassActivity.this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -484,7 +485,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
             @Override
             public void item2Click() {  //图库
 
-                new RxPermissions(CourseClassActivity.this).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").subscribe(new Consumer<Boolean>() {
+                new RxPermissions(CourseClassActivity.this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -535,8 +536,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("yijiyi", "requestCode=" + requestCode);
-        // This literal must match REQUEST_CODE_SELECT used by takePhoto and pickImage.
-        if (requestCode == 101) {
+        if (requestCode == REQUEST_CODE_SELECT) {
             // Any failure here, including a result that carries no data, is caught and logged, and
             // no upload starts.
             try {
@@ -638,15 +638,15 @@ public class CourseClassActivity extends BaseActivity implements IView {
         try {
             // The action types are only logged here; the action is serialized and sent to the
             // channel as a "Graffiti" message in every case.
-            if (action.getActionType() == 264) {
+            if (action.getActionType() == JCDoodle.ACTION_FETCH) {
                 Log.e("tuya", "更新数据");
-            } else if (action.getActionType() == 263) {
+            } else if (action.getActionType() == JCDoodle.ACTION_SELECT_PAGE) {
                 Log.e("tuya", "选择分页");
-            } else if (action.getActionType() == 260) {
+            } else if (action.getActionType() == JCDoodle.ACTION_DRAW) {
                 Log.e("tuya", "开始涂鸦");
-            } else if (action.getActionType() == 259) {
+            } else if (action.getActionType() == JCDoodle.ACTION_CLEAR) {
                 Log.e("tuya", "清除涂鸦");
-            } else if (action.getActionType() == 258) {
+            } else if (action.getActionType() == JCDoodle.ACTION_UNDO) {
                 Log.e("tuya", "涂鸦撤销");
             }
             if (action != null) {
@@ -665,9 +665,9 @@ public class CourseClassActivity extends BaseActivity implements IView {
         // currentpage.
         if (noteList.size() > 0 && mCurPicture <= noteList.size() - 1) {
             //设置展示图片
-            RequestOptions optionss = new RequestOptions().fitCenter().skipMemoryCache(true);
+            RequestOptions options = new RequestOptions().fitCenter().skipMemoryCache(true);
             iv_tuya.setWillNotDraw(false);
-            Glide.with(context).load(noteList.get(currentpage).getUrl()).apply(optionss).into(iv_tuya);
+            Glide.with(context).load(noteList.get(currentpage).getUrl()).apply(options).into(iv_tuya);
             //刷新画板课件
             refreshDoodleCourseWaresData();
             //选中当前页
@@ -680,14 +680,14 @@ public class CourseClassActivity extends BaseActivity implements IView {
     //同步课件数据
     private void refreshDoodleCourseWaresData() {
         // The cache is built in noteList order, so doodle page numbers match mCurPicture.
-        List<String> NoteLists = new ArrayList<>();
+        List<String> noteUrls = new ArrayList<>();
         for (int i = 0; i < noteList.size(); i++) {
-            NoteLists.add(noteList.get(i).getUrl());
+            noteUrls.add(noteList.get(i).getUrl());
         }
-        doodleLayout.buildaActionCache(NoteLists);
+        doodleLayout.buildaActionCache(noteUrls);
         // After rebuilding the cache, an action for page 0 is broadcast so remote views refresh
         // their page data.
-        JCDoodleAction action = new JCDoodleAction.Builder(264).
+        JCDoodleAction action = new JCDoodleAction.Builder(JCDoodle.ACTION_FETCH).
                 pageId(0).build();
         setDoodleAction(action);
 
@@ -799,8 +799,8 @@ public class CourseClassActivity extends BaseActivity implements IView {
                 if (position == 0) {
                     return;
                 } else {
-                    // Going back clears flag, because the shown student is no longer the last one.
-                    flag = false;
+                    // Going back clears isLastStudent, because the shown student is no longer the last one.
+                    isLastStudent = false;
                     position--;
                     loadStudent(position);
                 }
@@ -826,7 +826,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
                 } else {
                     scoreList.add(scoreModel);
                 }
-                if (flag) {
+                if (isLastStudent) {
                     dialog.dismiss();
                     saveScoreBatch(scoreList);
                 } else {
@@ -852,11 +852,11 @@ public class CourseClassActivity extends BaseActivity implements IView {
         } else {
             tv_score_up.setClickable(true);
         }
-        // Reaching the last student sets flag, so the next press of this button submits the whole
+        // Reaching the last student sets isLastStudent, so the next press of this button submits the whole
         // batch instead of moving on. With a single student this happens at once.
         if (position == studentVoList.size() - 1) {
             tv_score_down.setText("完成");
-            flag = true;
+            isLastStudent = true;
         } else {
             tv_score_down.setText("下一个");
         }
@@ -866,12 +866,12 @@ public class CourseClassActivity extends BaseActivity implements IView {
         if (position > scoreList.size() - 1) {
             scoreTotal = score1 = score2 = score3 = score4 = score5 = 0;
             et_comment.setText("");
-            mRatingBar.setStar((float) 0);
-            mRatingBar1.setStar((float) 0);
-            mRatingBar2.setStar((float) 0);
-            mRatingBar3.setStar((float) 0);
-            mRatingBar4.setStar((float) 0);
-            mRatingBar5.setStar((float) 0);
+            mRatingBar.setStar(0);
+            mRatingBar1.setStar(0);
+            mRatingBar2.setStar(0);
+            mRatingBar3.setStar(0);
+            mRatingBar4.setStar(0);
+            mRatingBar5.setStar(0);
         } else {
             ScoreModel saved = scoreList.get(position);
             scoreTotal = saved.getScoreTotal();
@@ -881,12 +881,12 @@ public class CourseClassActivity extends BaseActivity implements IView {
             score4 = saved.getScore4();
             score5 = saved.getScore5();
             et_comment.setText(scoreList.get(position).getComment());
-            mRatingBar.setStar((float) scoreList.get(position).getScoreTotal());
-            mRatingBar1.setStar((float) scoreList.get(position).getScore1());
-            mRatingBar2.setStar((float) scoreList.get(position).getScore2());
-            mRatingBar3.setStar((float) scoreList.get(position).getScore3());
-            mRatingBar4.setStar((float) scoreList.get(position).getScore4());
-            mRatingBar5.setStar((float) scoreList.get(position).getScore5());
+            mRatingBar.setStar(scoreList.get(position).getScoreTotal());
+            mRatingBar1.setStar(scoreList.get(position).getScore1());
+            mRatingBar2.setStar(scoreList.get(position).getScore2());
+            mRatingBar3.setStar(scoreList.get(position).getScore3());
+            mRatingBar4.setStar(scoreList.get(position).getScore4());
+            mRatingBar5.setStar(scoreList.get(position).getScore5());
         }
 
 
@@ -948,31 +948,31 @@ public class CourseClassActivity extends BaseActivity implements IView {
         // mSelectStu records whose video is shown, so the participant-left handler can tell
         // whether the visible stream just went away.
         mSelectStu = uid;
-        List<JCMediaChannelParticipant> mParticipants = jcRoomHelper.getParticipants();
+        List<JCMediaChannelParticipant> participants = jcRoomHelper.getParticipants();
 
-        for (int i = 0; i < mParticipants.size(); i++) {
-            JCMediaChannelParticipant media = mParticipants.get(i);
-            if (media.getUserId().equals(uid)) {
-                selectCanvas = media.startVideo(0, 4);
+        for (int i = 0; i < participants.size(); i++) {
+            JCMediaChannelParticipant participant = participants.get(i);
+            if (participant.getUserId().equals(uid)) {
+                selectCanvas = participant.startVideo(0, 4);
             }
         }
         return selectCanvas;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(JcEvent Event) {
+    public void onMessageEvent(JcEvent event) {
         Log.e("event", ">>>>>>>>>>>>>>>" + "进入event");
         // The live setup runs as a chain of events: login creates the local player and queries the
         // channel, the query result joins it, and the join result starts the camera, shows the
         // first video and closes the loading dialog.
-        if (Event.event.getClass() == JcEvent.JcLoginEvent.class) {
+        if (event.event.getClass() == JcEvent.JcLoginEvent.class) {
             Log.e("event", ">>>>>>>>>>>>>>>" + "登录" + JcEvent.JcLoginEvent.getCode());
             //创建本地视频
             jcRoomHelper.createMediaPlayer();
             //查询频道信息
             jcRoomHelper.queryChannelInfo(channelId);
 
-        } else if (Event.event.getClass() == JcEvent.JcQueryEvent.class) {
+        } else if (event.event.getClass() == JcEvent.JcQueryEvent.class) {
             Log.e("event", ">>>>>>>>>>>>>>>" + "频道载入");
             JCMediaChannel.JoinParam joinParam = new JCMediaChannel.JoinParam();
             joinParam.maxResolution = 1;
@@ -982,7 +982,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
             // The chronometer starts when the join is requested, not when it completes.
             timeStart();
 
-        } else if (Event.event.getClass() == JcEvent.JcJoinEvent.class) {
+        } else if (event.event.getClass() == JcEvent.JcJoinEvent.class) {
             Log.e("event", ">>>>>>>>>>>>>>>" + "加入");
             //注册耳机广播
             registerHeadsetPlugReceiver();
@@ -994,10 +994,10 @@ public class CourseClassActivity extends BaseActivity implements IView {
             setStudentLive(0);
 
             mProgressDialog.dismiss();
-        } else if (Event.event.getClass() == JcEvent.JcParticipantJoin.class) {
+        } else if (event.event.getClass() == JcEvent.JcParticipantJoin.class) {
             Log.e("event", ">>>>>>>>>>>>>>>" + "新成功加入");
             setStudentLive(video_index);
-        } else if (Event.event.getClass() == JcEvent.JcParticipantLeft.class) {
+        } else if (event.event.getClass() == JcEvent.JcParticipantLeft.class) {
             Log.e("event", ">>>>>>>>>>>>>>>" + "成功离开");
             JCMediaChannelParticipant p = JcEvent.JcParticipantLeft.getParticipant();
             if (p.isVideo()) {
@@ -1022,7 +1022,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
             }
 
 
-        } else if (Event.event.getClass() == JcEvent.JcMessageReceiveEvent.class) {
+        } else if (event.event.getClass() == JcEvent.JcMessageReceiveEvent.class) {
             Log.e("event", ">>>>>>>>>>>>>>>" + "消息接收《《《《《《《" + JcEvent.JcMessageReceiveEvent.getType());
             // On a doodle sync message the current page is selected again, so the other side shows
             // the page the teacher is on.
@@ -1037,12 +1037,12 @@ public class CourseClassActivity extends BaseActivity implements IView {
     }
 
     //开始上课计时
-    public void startTimer(String startTime1, String endTime1) {
+    public void startTimer(String startTimeText, String endTimeText) {
         //计时器, 拿到起始时间和结束时间的long值去判断是否到达指定时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            startTime = sdf.parse(startTime1).getTime();
-            endTime = sdf.parse(endTime1).getTime();
+            startTime = sdf.parse(startTimeText).getTime();
+            endTime = sdf.parse(endTimeText).getTime();
             // Only one Timer is scheduled. The first tick runs with no delay, so countDown first
             // sees one second already taken off.
             if (timer == null) {
@@ -1068,22 +1068,22 @@ public class CourseClassActivity extends BaseActivity implements IView {
 
     //倒计时 不足两分钟提醒下课
     private void countDown() {
-        long temp = endTime - startTime;
+        long remaining = endTime - startTime;
         // endTime and startTime come from second-precision strings and startTime moves in steps of
         // exactly 1000 ms, so their difference is always a whole number of seconds and these
         // equality checks are reached. Example: 10:00:00 to 10:45:00 starts at 2,700,000 ms; after
         // 2,580 ticks it equals 120,000 and the warning shows, and after 2,700 ticks it reaches 0
         // and the course is finished.
-        if (temp == 2 * 60 * 1000) {
+        if (remaining == 2 * 60 * 1000) {
             Log.e("<<<<>>>>time<<<<>>>", "还剩2分钟=========");
-            AlertDialog.Builder Exitbuilder = new AlertDialog.Builder(this);
-            Exitbuilder.setTitle("提示");
-            Exitbuilder.setMessage("您好课程还有2分钟将自动结束，请注意时间!");
-            Exitbuilder.setPositiveButton("确定", null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("提示");
+            builder.setMessage("您好课程还有2分钟将自动结束，请注意时间!");
+            builder.setPositiveButton("确定", null);
             if (!isFinishing())
-                Exitbuilder.show();
+                builder.show();
 
-        } else if (temp == 0) {
+        } else if (remaining == 0) {
             timer.cancel();
             timer = null;
             finishCourse(courseId);
@@ -1094,8 +1094,8 @@ public class CourseClassActivity extends BaseActivity implements IView {
     }
 
     @Override
-    public void onSuccess(String result1, String result2, Object object, String method) {
-        if (method.equals("course_start")) {
+    public void onSuccess(String code, String msg, Object object, String tag) {
+        if (tag.equals("course_start")) {
             StartCourseEntity startCourseEntity = (StartCourseEntity) object;
             String endTime = startCourseEntity.getPlanEndTime();
             String nowTime = startCourseEntity.getSystemTime();
@@ -1112,7 +1112,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
 
 
         }
-        if (method.equals("course_get_notes")) {
+        if (tag.equals("course_get_notes")) {
             List<TeaNoteEntity> list = (List<TeaNoteEntity>) object;
 
             // A new note list always starts at the first page; an empty list hides the write and
@@ -1141,7 +1141,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
 
         }
 
-        if (method.equals("upload_image")) {
+        if (tag.equals("upload_image")) {
             List<UploadFileEntity> list = (List<UploadFileEntity>) object;
             String[] notelists = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
@@ -1154,21 +1154,21 @@ public class CourseClassActivity extends BaseActivity implements IView {
             //保存课件笔记
             saveCourseNotes(uploadModel);
         }
-        if (method.equals("course_save_image")) {
+        if (tag.equals("course_save_image")) {
             ToastUtils.showLongToastSafe("笔记上传成功");
             if (file_type == 1) {
                 getTeaNotes(courseId);
             }
 
         }
-        if (method.equals("course_del_notes")) {
+        if (tag.equals("course_del_notes")) {
             ToastUtils.showLongToastSafe("课件删除成功");
             getTeaNotes(courseId);
             // The page index is reset right after the reload is requested; the reload response
             // sets it to 0 as well.
             mCurPicture = 0;
         }
-        if (method.equals("course_detail")) {
+        if (tag.equals("course_detail")) {
             CourseDetailEntity courseDetailEntity = (CourseDetailEntity) object;
             if (courseDetailEntity != null && courseDetailEntity.getStudentVoList() != null) {
                 studentVoList.clear();
@@ -1188,7 +1188,7 @@ public class CourseClassActivity extends BaseActivity implements IView {
                 finish();
             }
         }
-        if (method.equals("course_finish")) {
+        if (tag.equals("course_finish")) {
             // Ending the course fetches the students for rating, then logs out of and stops the
             // media session. The timer may already be null if the course was ended by the button
             // or by the countdown.
@@ -1201,26 +1201,25 @@ public class CourseClassActivity extends BaseActivity implements IView {
 
         }
 
-        if (method.equals("course_save_score")) {
+        if (tag.equals("course_save_score")) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
             finish();
         }
 
-        // Every successful response, whatever its method, ends by closing the progress dialog.
+        // Every successful response, whatever its tag, ends by closing the progress dialog.
         dismissProgress();
-        Log.e("error", result1 + "<<<<<<<<<<>>>>>>>>>>" + result2);
+        Log.e("error", code + "<<<<<<<<<<>>>>>>>>>>" + msg);
     }
 
     @Override
-    public void onFailed(String result1, String result2) {
+    public void onFailed(String code, String msg) {
         dismissProgress();
-        Log.e("error", result1 + "<<<<<<<<<<>>>>>>>>>>" + result2);
-        ToastUtils.showLongToastSafe(result2);
+        Log.e("error", code + "<<<<<<<<<<>>>>>>>>>>" + msg);
+        ToastUtils.showLongToastSafe(msg);
         // Any failed request closes the page, including uploads, deletions and score saving.
         finish();
-        result1.equals("10000001");
     }
 
 

@@ -1,6 +1,5 @@
 package com.garletor.teacher.ui.course;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -170,7 +169,7 @@ public class CourseReportActivity extends BaseActivity implements IView {
                             public void show(ImageView iv, String url) {
                                 // Each page keeps its url, so a long press saves the page shown.
                                 iv.setTag(url);
-                                Glide.with((Activity) context)
+                                Glide.with(context)
                                         .load(url)
                                         .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
                                         .into(iv);
@@ -284,7 +283,7 @@ public class CourseReportActivity extends BaseActivity implements IView {
      * 接口成功回调
      */
     @Override
-    public void onSuccess(String method, String msg, Object object, String tag) {
+    public void onSuccess(String code, String msg, Object object, String tag) {
 
         // These tags must match the strings passed in getData and getStudentReport.
         if (tag.equals("course_detail")) {
@@ -347,7 +346,7 @@ public class CourseReportActivity extends BaseActivity implements IView {
     }
 
     @Override
-    public void onFailed(String method, String msg) {
+    public void onFailed(String code, String msg) {
         dismissProgress();
         ToastUtils.showLongToastSafe(msg);
     }

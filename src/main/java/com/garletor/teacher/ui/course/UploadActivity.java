@@ -314,7 +314,7 @@ public class UploadActivity extends BaseActivity implements IView {
      * 接口成功回调
      */
     @Override
-    public void onSuccess(String method, String msg, Object object, String tag) {
+    public void onSuccess(String code, String msg, Object object, String tag) {
         // Saving takes two steps: upload the files, then save the returned paths as course notes.
         // The screen finishes only after the second step succeeds.
         if (tag.equals("upload_image")) {
@@ -341,7 +341,7 @@ public class UploadActivity extends BaseActivity implements IView {
     }
 
     @Override
-    public void onFailed(String method, String msg) {
+    public void onFailed(String code, String msg) {
         dismissProgress();
         ToastUtils.showLongToastSafe(msg);
     }
