@@ -94,7 +94,7 @@ public interface ApiStore {
     Observable<BaseResponse<List<SchoolEntity>>> getTeaSchool();
 
     /**
-     * The presenter calls it companyId; the screen passes the school code the teacher typed.
+     * The school code the teacher typed.
      */
     @FormUrlEncoded
     @POST("teacher/bindSchool")

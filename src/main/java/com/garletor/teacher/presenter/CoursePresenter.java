@@ -34,8 +34,8 @@ public class CoursePresenter extends BasePresenter<IView> {
     /**
      * type is never sent to the server. It only comes back in onSuccess.
      */
-    public void getCourseList(int source, int page, int rows, int month, String type) {
-        addSubscription(iHttpUrl.getTeaCourseList(source,page,rows,month), new BaseSubscriber<BaseResponse<CourseEntity>>() {
+    public void getCourseList(int teacherId, int page, int rows, int filter, String type) {
+        addSubscription(iHttpUrl.getTeaCourseList(teacherId,page,rows,filter), new BaseSubscriber<BaseResponse<CourseEntity>>() {
 
             @Override
             public void onNext(BaseResponse<CourseEntity> response) {
@@ -51,23 +51,23 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
+            public void onFailed(String code, String msg) {
                 // For code "2000", msg holds a JSON body, and only its "msg" field is shown. For
                 // example, {"msg":"x"} reaches the view as "x". Every other code passes msg
                 // through as it is.
-                if (e.equals("2000")) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
                         // If msg is not valid JSON or has no "msg" field, the view gets msg as it
                         // is.
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -91,18 +91,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -126,18 +126,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -163,18 +163,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -197,18 +197,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -217,12 +217,12 @@ public class CoursePresenter extends BasePresenter<IView> {
     }
 
     /**
-     * Fetches up to rows notes for one course as a list. The error handling is the same as in
-     * getCourseList.
+     * Fetches one course's notes of noteType (1 courseware pages, 2 doodle snapshots) as a list.
+     * The error handling is the same as in getCourseList.
      */
-    public void getCourseNotes(int courseId, int rows, String type) {
+    public void getCourseNotes(int courseId, int noteType, String type) {
 
-        addSubscription(iHttpUrl.getCourseNotes(courseId, rows), new BaseSubscriber<BaseResponse<List<TeaNoteEntity>>>() {
+        addSubscription(iHttpUrl.getCourseNotes(courseId, noteType), new BaseSubscriber<BaseResponse<List<TeaNoteEntity>>>() {
 
             @Override
             public void onNext(BaseResponse<List<TeaNoteEntity>> response) {
@@ -234,18 +234,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -270,18 +270,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -290,12 +290,12 @@ public class CoursePresenter extends BasePresenter<IView> {
     }
 
     /**
-     * Unlike the other ids, the report id is a String. The error handling is the same as in
-     * getCourseList.
+     * Unlike the other ids, the student-course id is a String. The error handling is the same as
+     * in getCourseList.
      */
-    public void getCourseReport(String reportId, String type){
+    public void getCourseReport(String stuCourseId, String type){
 
-        addSubscription(iHttpUrl.getCourseReport(reportId), new BaseSubscriber<BaseResponse<CourseReportEntity>>() {
+        addSubscription(iHttpUrl.getCourseReport(stuCourseId), new BaseSubscriber<BaseResponse<CourseReportEntity>>() {
 
             @Override
             public void onNext(BaseResponse<CourseReportEntity> response) {
@@ -307,18 +307,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -327,11 +327,11 @@ public class CoursePresenter extends BasePresenter<IView> {
     }
 
     /**
-     * isOne is accepted but not forwarded to the server.
+     * rows is accepted but not forwarded to the server.
      */
-    public void getTeaHomeWorkList(int page,int rows,int isOne,int cid, String type) {
+    public void getTeaHomeWorkList(int listType,int page,int rows,int filter, String type) {
         // The third argument is always 10, whatever the caller passes in.
-        addSubscription(iHttpUrl.getTeaHomeWorkList(page,rows,10,cid), new BaseSubscriber<BaseResponse<HomeWorkEntity>>() {
+        addSubscription(iHttpUrl.getTeaHomeWorkList(listType,page,10,filter), new BaseSubscriber<BaseResponse<HomeWorkEntity>>() {
 
             @Override
             public void onNext(BaseResponse<HomeWorkEntity> response) {
@@ -343,18 +343,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -378,18 +378,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -397,11 +397,11 @@ public class CoursePresenter extends BasePresenter<IView> {
     }
 
     /**
-     * Takes both a homework id and a homework-note id. The error handling is the same as in
-     * getCourseList.
+     * Takes a homework id and the media type viewed (1 images, 2 audio, 3 video). The error
+     * handling is the same as in getCourseList.
      */
-    public void lookHomeworkUrl(int homeWorkId,int homeWorkNoteId, String type) {
-        addSubscription(iHttpUrl.lookHomeworkUrl(homeWorkId,homeWorkNoteId), new BaseSubscriber<BaseResponse<Object>>() {
+    public void lookHomeworkUrl(int homeWorkId,int mediaType, String type) {
+        addSubscription(iHttpUrl.lookHomeworkUrl(homeWorkId,mediaType), new BaseSubscriber<BaseResponse<Object>>() {
 
             @Override
             public void onNext(BaseResponse<Object> response) {
@@ -413,18 +413,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -447,18 +447,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 
@@ -482,18 +482,18 @@ public class CoursePresenter extends BasePresenter<IView> {
             }
 
             @Override
-            public void onFailed(String e, String msg) {
-                if (e.equals("2000")) {
+            public void onFailed(String code, String msg) {
+                if (code.equals("2000")) {
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         String content = jsonObject.getString("msg");
-                        iView.onFailed(e, content);
-                    } catch (JSONException jsone) {
-                        jsone.printStackTrace();
-                        iView.onFailed(e, msg);
+                        iView.onFailed(code, content);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        iView.onFailed(code, msg);
                     }
                 } else {
-                    iView.onFailed(e, msg);
+                    iView.onFailed(code, msg);
                 }
             }
 

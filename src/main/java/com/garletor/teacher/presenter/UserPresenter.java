@@ -284,9 +284,9 @@ public class UserPresenter extends BasePresenter<IView> {
 
         Map<String, RequestBody> params = new HashMap<>();
         // The type travels as a text form field, so a type of 2 is sent as "2".
-        final RequestBody typeFile = RequestBody.create(MediaType.parse("multipart/form-data"), type + "");
+        final RequestBody typeBody = RequestBody.create(MediaType.parse("multipart/form-data"), type + "");
 
-        params.put("type", typeFile);
+        params.put("type", typeBody);
 
         addSubscription(iHttpUrl.uploadFile(parts, params),
                 new BaseSubscriber<BaseResponse<List<UploadFileEntity>>>() {
@@ -390,8 +390,8 @@ public class UserPresenter extends BasePresenter<IView> {
     /**
      * Sends the password change held in the PassModel.
      */
-    public void changePass(PassModel infoModel, final String remark) {
-        addSubscription(iHttpUrl.changePass(infoModel),
+    public void changePass(PassModel passModel, final String remark) {
+        addSubscription(iHttpUrl.changePass(passModel),
                 new BaseSubscriber<BaseResponse<Object>>() {
 
                     @Override
@@ -457,10 +457,10 @@ public class UserPresenter extends BasePresenter<IView> {
 
 
     /**
-     * Binds the teacher to the school with the given companyId.
+     * Binds the teacher to the school with the given school code.
      */
-    public void bindTeaSchool(String companyId, final String remark) {
-        addSubscription(iHttpUrl.bindTeaSchool(companyId),
+    public void bindTeaSchool(String schoolCode, final String remark) {
+        addSubscription(iHttpUrl.bindTeaSchool(schoolCode),
                 new BaseSubscriber<BaseResponse<Object>>() {
 
                     @Override
