@@ -6,7 +6,6 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.security.spec.KeySpec;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -32,15 +31,13 @@ public class AESUtils {
      */
     public static String encrypt(String data) {
         try {
-            KeySpec keySpec = new SecretKeySpec(secretKey.getBytes(CHARSET_UTF8),
+            SecretKeySpec keySpec = new SecretKeySpec(secretKey.getBytes(CHARSET_UTF8),
                     KEY_ALGORITHM);
             Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
-            cipher.init(Cipher.ENCRYPT_MODE, (SecretKeySpec) keySpec, new IvParameterSpec(
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(
                     secretKey.getBytes(CHARSET_UTF8)));
             byte[] encryptData = cipher.doFinal(data.getBytes(CHARSET_UTF8));
-            String string1 = bytesToHex(encryptData);
-            String string = base64Encode(encryptData);
-            return string;
+            return base64Encode(encryptData);
         } catch (Exception e) {
             handleException("encrypt", e);
         }
@@ -56,10 +53,10 @@ public class AESUtils {
     public static String decrypt(String data) {
         try {
             byte[] encryptData = base64Decode(data);
-            KeySpec keySpec = new SecretKeySpec(secretKey.getBytes(CHARSET_UTF8),
+            SecretKeySpec keySpec = new SecretKeySpec(secretKey.getBytes(CHARSET_UTF8),
                     KEY_ALGORITHM);
             Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
-            cipher.init(Cipher.DECRYPT_MODE, (SecretKeySpec) keySpec, new IvParameterSpec(
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(
                     secretKey.getBytes(CHARSET_UTF8)));
             byte[] decryptData = cipher.doFinal(encryptData);
             return new String(decryptData, CHARSET_UTF8);
@@ -96,11 +93,9 @@ public class AESUtils {
 
     public static String byteToHex(byte[] b) {
         StringBuilder sb = new StringBuilder();
-        int length = b.length;
 
-        for (int i = 0; i < length; ++i) {
-            byte b1 = b[i];
-            sb.append(String.format("%02x", new Object[]{Byte.valueOf(b1)}));
+        for (byte b1 : b) {
+            sb.append(String.format("%02x", b1));
         }
 
         return sb.toString();
@@ -108,17 +103,14 @@ public class AESUtils {
 
     public static String parseByte2HexStr(byte[] buf) {
         StringBuilder sb = new StringBuilder();
-        byte[] bytes = buf;
-        int length = buf.length;
 
-        for (int i = 0; i < length; ++i) {
-            byte aBuf = bytes[i];
-            String hex = Integer.toHexString(aBuf & 255);
+        for (byte aBuf : buf) {
+            String hex = Integer.toHexString(aBuf & 0xFF);
             if (hex.length() == 1) {
                 hex = '0' + hex;
             }
 
-            sb.append((hex.toUpperCase()));
+            sb.append(hex.toUpperCase());
         }
 
         return sb.toString();

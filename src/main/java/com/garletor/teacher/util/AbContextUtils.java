@@ -1,18 +1,19 @@
 package com.garletor.teacher.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 public final class AbContextUtils {
     private static Context context;
     private static Boolean isDebug;
 
     public static Boolean isDebug() {
-        return isDebug == null ? false : isDebug.booleanValue();
+        return isDebug == null ? false : isDebug;
     }
 
     public static void syncIsDebug(Context context) {
         if(isDebug == null) {
-            isDebug = Boolean.valueOf(context.getApplicationInfo() != null && (context.getApplicationInfo().flags & 2) != 0);
+            isDebug = context.getApplicationInfo() != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
 
     }

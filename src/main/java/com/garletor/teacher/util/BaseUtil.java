@@ -25,7 +25,7 @@ public class BaseUtil {
     
     public static String longtimeToStr(int time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long l = (long)time*1000L;
+        long l = time * 1000L;
         String date = format.format(new Date(l));
         return date;
     }
