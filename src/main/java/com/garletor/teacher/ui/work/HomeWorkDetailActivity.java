@@ -1,6 +1,5 @@
 package com.garletor.teacher.ui.work;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -110,7 +109,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
     private int taskImgLook = 0;//图片查看标识符
     private int taskAudioLook = 0;//音频查看标识符
     private int taskVideoLook = 0;//视频查看标识符
-    private ArrayList<String> imageList = new ArrayList();
+    private ArrayList<String> imageList = new ArrayList<>();
 
     @Override
     public void setWindowColor(int color) {
@@ -167,11 +166,11 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
                 }
                 // The grid is passed as the image container, and the click position is the first
                 // page shown. Each page keeps its url, so a long press saves the page shown.
-                PhotoViewer.INSTANCE.setData((ArrayList<String>) imageList).setCurrentPage(position).setImgContainer(gv_work_image).setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
+                PhotoViewer.INSTANCE.setData(imageList).setCurrentPage(position).setImgContainer(gv_work_image).setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
                     @Override
                     public void show(ImageView iv, String url) {
                         iv.setTag(url);
-                        Glide.with((Activity) context).load(url).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iv);
+                        Glide.with(context).load(url).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iv);
                     }
                 }).setOnLongClickListener(new OnLongClickListener() {
                     @Override
@@ -214,7 +213,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
             // isPause tells a first start apart from a resume. A first start must set the data
             // source and prepare the player from the idle state. A resume only calls start() on
             // the already prepared player.
-            if (play == true) {
+            if (play) {
                 if (!isPause) {
                     // setDataSource is only valid in the idle state. The completion listener calls
                     // reset(), so playing again after the track ends goes through this branch once
@@ -225,11 +224,9 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
                     // playback.
                     mediaPlayer.prepareAsync();
                     tv_play.setImageResource(R.mipmap.btn_stop);
-                    tv_play.setImageResource(R.mipmap.btn_stop);
                 } else {
                     isPause = false;
                     mediaPlayer.start();
-                    tv_play.setImageResource(R.mipmap.btn_stop);
                     tv_play.setImageResource(R.mipmap.btn_stop);
                     musicSeekBar.setMax(mediaPlayer.getDuration());
                     tvTotalTime.setText(BaseUtil.formatTime(mediaPlayer.getDuration()));
@@ -329,7 +326,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
         // set in the grid click listener below.
         String arr[] = {"A+", "A", "B+", "B", "C+"};
         List<String> classList = new ArrayList<>(Arrays.asList(arr));
-        correctAdapter = new CorrectAdapter(this, (ArrayList<String>) classList);
+        correctAdapter = new CorrectAdapter(this, classList);
         // The shared index may hold another sheet's grade: show the one that will be sent.
         correctAdapter.setSelectIndex(Integer.parseInt(score) - 1);
         gv_correct.setAdapter(correctAdapter);
@@ -549,7 +546,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
     private String video_url;
 
     @Override
-    public void onSuccess(String url, String msg, Object object, String tag) {
+    public void onSuccess(String code, String msg, Object object, String tag) {
         // The tags match the strings passed to the presenter in getData, taskLookUrl and
         // saveTeaHomeWorkComment.
         if (tag.equals("homework_detail")) {
@@ -571,10 +568,10 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
                     ll_work_image.setVisibility(View.GONE);
                 }
                 //音频url
-                String audio_url_ = homeWorkDetailEntity.getTaskAudioUrl();
+                String audioUrl = homeWorkDetailEntity.getTaskAudioUrl();
                 // An empty audio URL is treated like a missing one and hides the audio row.
-                if (audio_url_ != null && !audio_url_.equals("")) {
-                    url_audio = audio_url_;
+                if (audioUrl != null && !audioUrl.equals("")) {
+                    url_audio = audioUrl;
                 } else {
                     ll_work_audio.setVisibility(View.GONE);
                 }
@@ -634,7 +631,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements IView {
     }
 
     @Override
-    public void onFailed(String url, String msg) {
+    public void onFailed(String code, String msg) {
         // One failure handler serves every request and shows the server message. It does not tell
         // the calls apart.
         dismissProgress();

@@ -1,6 +1,5 @@
 package com.garletor.teacher.ui.work;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,7 +19,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -90,7 +88,6 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
 
     private CoursePresenter coursePresenter;
     private String student_name;
-    private PopupWindow mPopWindow;
     private int work_id;
     /**
      * Sent when no grade is tapped, which matches the first grade.
@@ -163,7 +160,7 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
                         .setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
                             @Override
                             public void show(ImageView iv, String url) {
-                                Glide.with((Activity) context).load(url)
+                                Glide.with(context).load(url)
                                         .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iv);
                             }
                         }).start(HomeWorkDetailActivity_bak2.this);
@@ -212,16 +209,14 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
             if (isPlay) {
                 // isPause tells a fresh start, which needs setDataSource, apart from a resume of
                 // the already prepared player.
-                if (isPause == false) {
+                if (!isPause) {
                     mediaPlayer.setDataSource(url_audio);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.prepareAsync();
                     tv_play.setImageResource(R.mipmap.btn_stop);
-                    tv_play.setImageResource(R.mipmap.btn_stop);
                 } else {
                     isPause = false;
                     mediaPlayer.start();
-                    tv_play.setImageResource(R.mipmap.btn_stop);
                     tv_play.setImageResource(R.mipmap.btn_stop);
                     musicSeekBar.setMax(mediaPlayer.getDuration());
                     int time = mediaPlayer.getDuration();
@@ -304,14 +299,14 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
         dialog = new Dialog(context, R.style.Bottomdialog);
 
         // 然后加载要显示的批改小窗口
-        View loginView = LayoutInflater.from(context).inflate(R.layout.view_homework_correct_bak, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.view_homework_correct_bak, null);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //无标题
         // Touching outside does not close the grading dialog, but the back key does.
         dialog.setCanceledOnTouchOutside(false);
 
         dialog.setCancelable(true); // sets whether this dialog is cancelable or
         // not. default is true.
-        dialog.setContentView(loginView);
+        dialog.setContentView(contentView);
 
 
         // 设置window属性
@@ -322,13 +317,13 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
         dialogWindow.setAttributes(lp);
 
-        et_appraise = (EditText) loginView.findViewById(R.id.et_appraise);
+        et_appraise = (EditText) contentView.findViewById(R.id.et_appraise);
 
-        tv_student_name = (TextView) loginView.findViewById(R.id.tv_student_name);
-        gv_correct = (GridView) loginView.findViewById(R.id.gv_correct);
-        iv_bt_close = (ImageView) loginView.findViewById(R.id.iv_bt_close);
+        tv_student_name = (TextView) contentView.findViewById(R.id.tv_student_name);
+        gv_correct = (GridView) contentView.findViewById(R.id.gv_correct);
+        iv_bt_close = (ImageView) contentView.findViewById(R.id.iv_bt_close);
         tv_student_name.setText("对 " + student_name + "的作业批改");
-        bt_work = (TextView) loginView.findViewById(R.id.bt_work);
+        bt_work = (TextView) contentView.findViewById(R.id.bt_work);
         // There are five grades. score is position + 1, so "A+" sends "1" and "C+" sends "5".
         String[] strarray = {"A+", "A", "B+", "B", "C+"};
         ArrayList<String> array = new ArrayList<String>(Arrays.asList(strarray));
@@ -380,7 +375,7 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
         iv_bt_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginOut();
+                exitDialog();
             }
         });
 
@@ -402,21 +397,20 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
 
     }
 
-    private void loginOut() {
-        final LoginOutDialog dialog = LoginOutDialog.getInstance(R.layout.dialog_exit);
-        dialog.show(getSupportFragmentManager(), "loginout");
-        dialog.setClickCallback(new LoginOutDialog.OnClickCallback() {
+    private void exitDialog() {
+        final LoginOutDialog loginOutDialog = LoginOutDialog.getInstance(R.layout.dialog_exit);
+        loginOutDialog.show(getSupportFragmentManager(), "loginout");
+        loginOutDialog.setClickCallback(new LoginOutDialog.OnClickCallback() {
             @Override
             public void cancel() {
-                dialog.dismiss();
+                loginOutDialog.dismiss();
             }
 
             @Override
             public void confirm() {
+                loginOutDialog.dismiss();
+                // Confirm closes both the exit dialog and the grading dialog.
                 dialog.dismiss();
-                // Confirm closes both the exit dialog and the grading dialog. The qualified
-                // this.dialog is needed because the local dialog shadows the field.
-                HomeWorkDetailActivity_bak2.this.dialog.dismiss();
             }
         });
     }
@@ -445,7 +439,7 @@ public class HomeWorkDetailActivity_bak2 extends BaseActivity implements IView {
 
 
     /**
-     * Bound to these ids by the generated binding, which also wires tv_video_play to this method.
+     * Bound to these ids by the generated binding.
      */
     @OnClick({R.id.tv_play, R.id.bt_correct, R.id.iv_back})
     public void onViewClicked(View view) {

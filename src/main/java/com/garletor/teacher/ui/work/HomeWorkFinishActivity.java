@@ -1,6 +1,5 @@
 package com.garletor.teacher.ui.work;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -183,7 +182,7 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                             public void show(ImageView iv, String imgUrl) {
                                 // Each page keeps its url, so a long press saves the page shown.
                                 iv.setTag(imgUrl);
-                                Glide.with((Activity) context).load(imgUrl)
+                                Glide.with(context).load(imgUrl)
                                         .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
                                         .into(iv);
                             }
@@ -306,9 +305,9 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
         }
     }
 
-    private void playMusic(boolean music_play) {
+    private void playMusic(boolean play) {
         try {
-            if (music_play) {
+            if (play) {
                 if (!isPause) {
                     // The source is set only when starting from scratch. After a completion,
                     // reset() puts the player back into a state where setDataSource is accepted
@@ -320,12 +319,10 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                     // playback.
                     mediaPlayer.prepareAsync();
                     tv_play.setImageResource(R.mipmap.btn_stop);
-                    tv_play.setImageResource(R.mipmap.btn_stop);
 
                 } else {
                     isPause = false;
                     mediaPlayer.start();
-                    tv_play.setImageResource(R.mipmap.btn_stop);
                     tv_play.setImageResource(R.mipmap.btn_stop);
                     musicSeekBar.setMax(mediaPlayer.getDuration());
                     tvTotalTime.setText(BaseUtil.formatTime(mediaPlayer.getDuration()));
@@ -355,7 +352,7 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                     tv_play.setImageResource(R.mipmap.btn_play);
                     // This clears the toggle so the next tap on tv_play means "start" again rather
                     // than "pause".
-                    HomeWorkFinishActivity.this.music_play = false;
+                    music_play = false;
                     // The progress updates stop until the next play posts them again.
                     handler.removeCallbacks(updateSeekBar);
                     // Without this reset, the next tap would call setDataSource on a player that
@@ -368,7 +365,7 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
             e.printStackTrace();
             // A source that fails to load, or a tap the player cannot take, leaves it stopped and
             // ready to load again.
-            this.music_play = false;
+            music_play = false;
             isPause = false;
             mediaPlayer.reset();
             tv_play.setImageResource(R.mipmap.btn_play);
@@ -602,8 +599,7 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                     url_audio = taskAudioUrl;
                 }
 
-                String taskVideUrl = model.getTaskVideUrl();
-                url_video = taskVideUrl;
+                url_video = model.getTaskVideUrl();
                 if (url_video == null || url_video.equals("")) {
                     ll_work_video.setVisibility(View.GONE);
                 } else {
@@ -619,9 +615,9 @@ public class HomeWorkFinishActivity extends BaseActivity implements IView {
                             Map<String, String> headers = new HashMap<>();
                             retriever.setDataSource(video, headers);// 设置数据源
                             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
-                            // Option 1 is OPTION_NEXT_SYNC: the frame taken is the first sync
-                            // frame at or after time 0.
-                            Bitmap bitmap = retriever.getFrameAtTime(0, 1);// 获得视频第一帧的Bitmap对象
+                            // OPTION_NEXT_SYNC: the frame taken is the first sync frame at or after
+                            // time 0.
+                            Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC);// 获得视频第一帧的Bitmap对象
                             // The duration metadata is a millisecond count stored as text. It is
                             // parsed to an int for formatTime.
                             String video_time = BaseUtil.formatTime(Integer.parseInt(duration));
