@@ -59,8 +59,8 @@ public class StudentAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_student_list, null);
             holder.ll_course = convertView.findViewById(R.id.ll_course);
-            holder.mImage = (CircleImageView) convertView.findViewById(R.id.iv_avater);
-            holder.mTitle = (TextView) convertView.findViewById(R.id.text_list_item);
+            holder.mImage = convertView.findViewById(R.id.iv_avater);
+            holder.mTitle = convertView.findViewById(R.id.text_list_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

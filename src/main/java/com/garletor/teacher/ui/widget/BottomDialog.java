@@ -77,16 +77,16 @@ public class BottomDialog extends DialogFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        int btView = v.getId();
-        if (btView == R.id.tv_item1) {
+        int id = v.getId();
+        if (id == R.id.tv_item1) {
             if (clickCallback != null) {
                 clickCallback.item1Click();
             }
-        } else if (btView == R.id.tv_item2) {
+        } else if (id == R.id.tv_item2) {
             if (clickCallback != null) {
                 clickCallback.item2Click();
             }
-        } else if (btView == R.id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             if (clickCallback != null) {
                 clickCallback.cancel();
             }

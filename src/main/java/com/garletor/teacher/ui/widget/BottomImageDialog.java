@@ -71,12 +71,12 @@ public class BottomImageDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int btView = v.getId();
-        if (btView == R.id.tv_item1) {
+        int id = v.getId();
+        if (id == R.id.tv_item1) {
             if (clickCallback != null) {
                 clickCallback.item1Click();
             }
-        } else if (btView == R.id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             if (clickCallback != null) {
                 clickCallback.cancel();
             }

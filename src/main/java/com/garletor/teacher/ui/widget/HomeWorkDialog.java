@@ -73,12 +73,12 @@ public class HomeWorkDialog extends DialogFragment implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
-        int btView = v.getId();
-        if (btView == R.id.bt_work) {
+        int id = v.getId();
+        if (id == R.id.bt_work) {
             if (clickCallback != null) {
                 clickCallback.confirm();
             }
-        } else if (btView == R.id.iv_bt_close) {
+        } else if (id == R.id.iv_bt_close) {
             if (clickCallback != null) {
                 clickCallback.cancel();
             }

@@ -11,13 +11,13 @@ import com.garletor.teacher.R;
 
 public class ImagePickerLoader implements ImageLoader {
     @Override
-    public void displayImage(Activity activity, Uri uri, ImageView iv, int i, int i1) {
-        // i and i1 are the target width and height. Picasso rejects a negative size or both being
-        // zero. The memory cache is neither read nor written.
+    public void displayImage(Activity activity, Uri uri, ImageView iv, int width, int height) {
+        // Picasso rejects a negative size or both being zero. The memory cache is neither read nor
+        // written.
         Picasso.with(activity).load(uri)
                 .placeholder(R.drawable.ic_default_image)
                 .error(R.drawable.ic_default_image)
-                .resize(i, i1)
+                .resize(width, height)
                 .centerInside()
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(iv);

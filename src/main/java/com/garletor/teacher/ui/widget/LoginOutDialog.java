@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -28,12 +27,12 @@ public class LoginOutDialog extends DialogFragment implements View.OnClickListen
     }
 
     public static LoginOutDialog getInstance(int layout) {
-        LoginOutDialog bottomDialog = new LoginOutDialog();
+        LoginOutDialog loginOutDialog = new LoginOutDialog();
         // Kept in the arguments, so a dialog restored after the process was killed has its layout.
         Bundle arguments = new Bundle();
         arguments.putInt("layout", layout);
-        bottomDialog.setArguments(arguments);
-        return bottomDialog;
+        loginOutDialog.setArguments(arguments);
+        return loginOutDialog;
     }
 
     @Override
@@ -43,7 +42,6 @@ public class LoginOutDialog extends DialogFragment implements View.OnClickListen
         dialog = new Dialog(context, R.style.BindPhonedialog);
         view = LayoutInflater.from(context).inflate(getArguments().getInt("layout"), null);
 
-        TextView tv_dialog_content=view.findViewById(R.id.tv_dialog_content);
         Button btn_cancel=view.findViewById(R.id.btn_cancel);
         Button btn_confirm=view.findViewById(R.id.btn_confirm);
 
@@ -78,12 +76,12 @@ public class LoginOutDialog extends DialogFragment implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
-        int btView = v.getId();
-        if (btView == R.id.btn_cancel) {
+        int id = v.getId();
+        if (id == R.id.btn_cancel) {
             if (clickCallback != null) {
                 clickCallback.cancel();
             }
-        } else if (btView == R.id.btn_confirm) {
+        } else if (id == R.id.btn_confirm) {
             if (clickCallback != null) {
                 clickCallback.confirm();
             }

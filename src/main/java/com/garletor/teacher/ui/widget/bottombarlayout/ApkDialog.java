@@ -36,11 +36,11 @@ public class ApkDialog extends DialogFragment implements View.OnClickListener {
      * The layout and text are kept in the arguments, so each dialog, and one restored after the
      * process was killed, has its own.
      */
-    public static ApkDialog getInstance(int _layouts, String _content) {
+    public static ApkDialog getInstance(int layout, String content) {
         ApkDialog apkDialog = new ApkDialog();
         Bundle arguments = new Bundle();
-        arguments.putInt("layout", _layouts);
-        arguments.putString("content", _content);
+        arguments.putInt("layout", layout);
+        arguments.putString("content", content);
         apkDialog.setArguments(arguments);
         return apkDialog;
     }
