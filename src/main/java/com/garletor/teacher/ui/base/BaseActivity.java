@@ -144,5 +144,5 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * By default every event is ignored. Subclasses override this to react to busName.
      */
-    protected void receiveEvent(RxEvent event){};
+    protected void receiveEvent(RxEvent event){}
 }

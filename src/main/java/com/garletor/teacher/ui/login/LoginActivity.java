@@ -114,16 +114,16 @@ public class LoginActivity extends BaseActivity implements IView {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                String name = s.toString();
+                String password = s.toString();
                 iv_pass_clear.setVisibility(View.GONE);
                 if (s.toString().length() == 0) {
                     iv_pass_state.setVisibility(View.INVISIBLE);
                 } else {
                     iv_pass_state.setVisibility(View.VISIBLE);
                 }
-                if (name.length() > 0) {
+                if (password.length() > 0) {
                     // Puts the cursor after the last character on every edit.
-                    et_pass.setSelection(name.length());
+                    et_pass.setSelection(password.length());
                 }
             }
 

@@ -12,6 +12,7 @@ import com.garletor.teacher.R;
 import com.garletor.teacher.entity.ApkEntity;
 import com.garletor.teacher.net.IView;
 import com.garletor.teacher.presenter.UserPresenter;
+import com.garletor.teacher.rxbus.RxBusRoute;
 import com.garletor.teacher.rxbus.RxEvent;
 import com.garletor.teacher.ui.base.BaseActivity;
 import com.garletor.teacher.ui.login.LoginActivity;
@@ -127,7 +128,7 @@ public class MainActivity extends BaseActivity implements IView {
         switch (event.busName) {
             // Logout removes each stored session key before returning to login. A key removed
             // under a different name than it was stored with stays saved.
-            case "login_out":
+            case RxBusRoute.LOGIN_OUT:
                 //清除信息
                 SPUtils.getInstance().remove("userid");
                 SPUtils.getInstance().remove("token");
@@ -194,7 +195,7 @@ public class MainActivity extends BaseActivity implements IView {
     }
 
     @Override
-    public void onFailed(String requestCode, String message) {
+    public void onFailed(String code, String message) {
         ToastUtils.showLongToast(message);
         dismissProgress();
     }

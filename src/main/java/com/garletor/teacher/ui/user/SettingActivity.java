@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.garletor.teacher.R;
 import com.garletor.teacher.rxbus.RxBus;
+import com.garletor.teacher.rxbus.RxBusRoute;
 import com.garletor.teacher.rxbus.RxEvent;
 import com.garletor.teacher.ui.base.BaseActivity;
 import com.garletor.teacher.ui.login.ChangePassActivity;
@@ -112,9 +113,9 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void confirm() {
-                // Subscribers to "login_out" are notified before this screen is dismissed and
-                // finished. The string must match the one they filter on.
-                RxBus.getInstance().post(new RxEvent("login_out"));
+                // Subscribers to LOGIN_OUT are notified before this screen is dismissed and
+                // finished.
+                RxBus.getInstance().post(new RxEvent(RxBusRoute.LOGIN_OUT));
                 loginOutDialog.dismiss();
                 finish();
             }

@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment implements IView, View.OnClickLis
     }
 
     @Override
-    public void onFailed(String requestCode, String message) {
+    public void onFailed(String code, String message) {
         // A failed load-more asks for the same page again next time.
         if (!isRefresh) {
             page--;

@@ -111,7 +111,7 @@ public class HomeWorkFragment extends BaseFragment implements IView, View.OnClic
                 tv_select.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_select_no.setTextColor(Color.parseColor("#1c1c1e"));
                 view_select_no.setVisibility(View.VISIBLE);
-                tv_select_no.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));;
+                tv_select_no.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 break;
         }
     }
@@ -181,7 +181,7 @@ public class HomeWorkFragment extends BaseFragment implements IView, View.OnClic
     }
 
     @Override
-    public void onFailed(String requestCode, String message) {
+    public void onFailed(String code, String message) {
         // A failed load-more asks for the same page again next time.
         if (!isRefresh) {
             page--;
