@@ -57,7 +57,7 @@ public class ImmersionBar {
             window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));
         }
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (darkFont && Build.VERSION.SDK_INT >= 23) {
+        if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         window.getDecorView().setSystemUiVisibility(flags);

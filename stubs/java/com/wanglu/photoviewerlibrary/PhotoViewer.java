@@ -86,7 +86,7 @@ public class PhotoViewer {
                     }
                     return true;
                 });
-                container.addView(iv, -1, -1);
+                container.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (show != null) {
                     show.show(iv, urls.get(position));
                 }

@@ -198,7 +198,7 @@ public abstract class AppTestBase {
                 if (uri.getLastPathSegment().matches("media|" + id)) {
                     Object[] row = new Object[columns.length];
                     for (int k = 0; k < columns.length; k++) {
-                        row[k] = columns[k].equals("_data") ? new File("stubs/server/media", FILES[id - 1]).getAbsolutePath() : id;
+                        row[k] = columns[k].equals(MediaStore.MediaColumns.DATA) ? new File("stubs/server/media", FILES[id - 1]).getAbsolutePath() : id;
                     }
                     cursor.addRow(row);
                 }

@@ -37,7 +37,7 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
             text.setGravity(Gravity.CENTER);
             int pad = SmartUtil.dp2px(16);
             text.setPadding(0, pad, 0, pad);
-            addView(text, new RelativeLayout.LayoutParams(-1, -2));
+            addView(text, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
